@@ -1,0 +1,47 @@
+package com.example.hxjblinklibrary.blinkble.parser.trans;
+
+import com.example.hxjblinklibrary.blinkble.entity.reslut.RfRssiSearchResult;
+import com.example.hxjblinklibrary.blinkble.profile.data.HXData;
+
+import java.util.Arrays;
+
+/**
+ * Rf热点触发Rssi搜索
+ */
+
+public class RfSearchRssiParser {
+
+    /**
+     * Reads fixed offsets, so the frame must reach at least offset 18 for the trailing UINT16
+     * fields.
+     */
+    public static RfRssiSearchResult parse(HXData data) {
+        // 格式: 17 = UINT8, 18 = UINT16
+        Integer signatureCode = data.getIntValue(17, 0);
+        Integer protocolVersion = data.getIntValue(17, 1);
+        Integer cmd = data.getIntValue(17, 2);
+        Integer statues = data.getIntValue(17, 3);
+        Integer flag = data.getIntValue(17, 4);
+        Integer aPPUserID = data.getIntValue(18, 5);
+        Integer SNR = data.getIntValue(18, 7);
+
+        // The device id is taken from bytes 8 to 11 and rendered as hex. These bytes overlap the
+        // UINT16 read at offset 7.
+        HXData slaveDID = new HXData(Arrays.copyOfRange(data.getValue(), 8, 12));
+        String slaveDIDStr = slaveDID.toHexString();
+
+        Integer sRSSI = data.getIntValue(18, 14);
+        Integer mRSSI = data.getIntValue(18, 16);
+
+        RfRssiSearchResult result = new RfRssiSearchResult();
+        result.setCmd(cmd);
+        result.setStatues(statues);
+        result.setFlag(flag);
+        result.setaPPUserID(aPPUserID);
+        result.setSnr(SNR);
+        result.setSlaveDID(slaveDIDStr);
+        result.setsRSSI(sRSSI);
+        result.setmRSSI(mRSSI);
+        return result;
+    }
+}
