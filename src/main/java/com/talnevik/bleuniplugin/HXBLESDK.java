@@ -9,7 +9,7 @@ import com.example.hxjblinklibrary.blinkble.entity.EventResponse;
 import com.example.hxjblinklibrary.blinkble.entity.reslut.KeyEventRegWifi;
 import com.example.hxjblinklibrary.blinkble.parser.open.EventPostDataParser;
 import com.example.hxjblinklibrary.blinkble.profile.client.FunCallback;
-import com.example.hxjblinklibrary.blinkble.profile.client.HxjBleClient;
+import om.example.hxjblinklibrary.client.HxjBleClientImpl;
 import com.example.hxjblinklibrary.blinkble.profile.client.LinkCallBack;
 import com.talnevik.bleuniplugin.event.HXBLEConnectedEvent;
 import com.talnevik.bleuniplugin.event.HXBLEDevicePushEvent;
@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.EventBus;
  * Process-wide BLE client that turns link changes and lock event reports into EventBus posts,
  * keyed by a lowercase MAC without colons.
  */
-public class HXBLESDK extends HxjBleClient {
+public class HXBLESDK extends HxjBleClientImpl {
     private static volatile HXBLESDK sdk;
     private static final String TAG = "HXBLESDK";
 

@@ -148,7 +148,7 @@ public class BlinkyManager extends BleManager {
         } else if (!authInProgress) {
             authInProgress = true;
             authStage = 0;
-            sendHexData(CommandData.requestSessionIdData(), 1);
+            encryptAndSend(CommandData.requestSessionIdData(), 1);
         } else {
             HxLog.d("鉴权中，等待鉴权完成.............................");
         }
@@ -319,7 +319,7 @@ public class BlinkyManager extends BleManager {
                 }
             }));
         } else {
-            sendHexData(CommandData.requestAuthorData(authAction.getAuthCode(), fromServer), 3);
+            encryptAndSend(CommandData.requestAuthorData(authAction.getAuthCode(), fromServer), 3);
         }
 
     }
@@ -344,13 +344,13 @@ public class BlinkyManager extends BleManager {
         } else if (cmd == 2) {
             if (!TextUtils.isEmpty(authAction.getDnaKey())) {
                 authStage = 1;
-                sendHexData(CommandData.requestDynamicKeyData(), 2);
+                encryptAndSend(CommandData.requestDynamicKeyData(), 2);
             } else {
                 dispatchResult(device, Response.error(241, 65280, formatMac(device)), -1);
             }
         } else if (cmd == 1) {
             authStage = 1;
-            sendHexData(CommandData.requestDynamicKeyData(), 1);
+            encryptAndSend(CommandData.requestDynamicKeyData(), 1);
         }
     }
 
@@ -377,7 +377,7 @@ public class BlinkyManager extends BleManager {
         } else {
             authStage = 0;
             boolean unUseDna = TextUtils.isEmpty(authAction.getDnaKey());
-            sendHexData(CommandData.requestSessionIdData(), unUseDna ? 1 : 2);
+            encryptAndSend(CommandData.requestSessionIdData(), unUseDna ? 1 : 2);
         }
     }
 

@@ -647,7 +647,7 @@ public class HxjBleClientImpl implements BleLockApi {
         public void onRequestCompleted(BluetoothDevice device) {
             // Adding a device skips the auth-provider flow and sends directly with the cmdCode
             // stored in deviceIndex by addDevice.
-            blinkyManager.sendCommand(currentAction, deviceIndex);
+            blinkyManager.startAuth(currentAction, deviceIndex);
         }
     };
 

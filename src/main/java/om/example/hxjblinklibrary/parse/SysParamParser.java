@@ -73,8 +73,8 @@ public class SysParamParser {
             result.setBigBoltFlag(data.getIntValue(17, 21));
             result.setBoltFlag(data.getIntValue(17, 22));
             result.setIsNoOpenFlag(data.getIntValue(17, 23));
-            // Offset 24 writes IsLockCap again and replaces the value read from offset 7.
-            result.setIsLockCap(data.getIntValue(17, 24));
+            // Offset 24 is the lock cover switch, as offset 31 is in the older layout.
+            result.setIsCover(data.getIntValue(17, 24));
             result.setIsClose(data.getIntValue(17, 25));
             Integer coreFlag = data.getIntValue(17, 26);
             result.setCoreFlag(coreFlag);

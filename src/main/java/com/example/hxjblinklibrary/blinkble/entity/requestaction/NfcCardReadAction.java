@@ -1,0 +1,32 @@
+package com.example.hxjblinklibrary.blinkble.entity.requestaction;
+
+public class NfcCardReadAction extends BlinkyAction {
+
+    private int cardSector;
+    private int passwordType;
+    private String password;
+
+    public int getCardSector() {
+        return cardSector;
+    }
+
+    public void setCardSector(int cardSector) {
+        this.cardSector = cardSector;
+    }
+
+    public int getPasswordType() {
+        return passwordType;
+    }
+
+    public void setPasswordType(int passwordType) {
+        this.passwordType = passwordType;
+    }
+
+    public String getPassword() {
+        return password;
+    }
+
+    public void setPassword(String password) {
+        this.password = password;
+    }
+}

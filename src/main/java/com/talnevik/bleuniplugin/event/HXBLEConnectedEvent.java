@@ -1,0 +1,14 @@
+package com.talnevik.bleuniplugin.event;
+
+/** Posted on EventBus by HXBLESDK: the link to lockMac (lower case, no colons) is ready. */
+public class HXBLEConnectedEvent {
+    private String lockMac;
+
+    public String getLockMac() {
+        return lockMac;
+    }
+
+    public void setLockMac(String lockMac) {
+        this.lockMac = lockMac;
+    }
+}
