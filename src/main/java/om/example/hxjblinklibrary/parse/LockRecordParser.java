@@ -95,9 +95,9 @@ public class LockRecordParser {
                 LockLogV2 log = new LockLogV2();
                 log.setTimestamp(data.getIntValue(20, logIndex));
                 log.setRecordType(data.getIntValue(17, logIndex + 4));
-                // Content is kept as unpadded hex, so leading zero bytes do not appear; 0x0000ABCD
-                // becomes "abcd".
-                log.setParsingContent(Long.toHexString(data.getIntValue(20, logIndex + 5).longValue()));
+                // Content is kept as the hex of its 4 bytes, so EventSyncLogParser reads back the
+                // same value that HXOperationRecordParse1 reads.
+                log.setParsingContent(new HXData(Arrays.copyOfRange(data.getValue(), logIndex + 5, logIndex + 9)).toHexString());
                 logs.add(log);
                 logIndex += 9;
             }

@@ -18,7 +18,7 @@ public class LockKeyResult {
     private int deleteMode;
     private String key;
 
-    public boolean getMore() {
+    public boolean isMore() {
         return more;
     }
 

@@ -21,7 +21,7 @@ public class LockRecordDataResult {
         this.logContentStr = logContentStr;
     }
 
-    public boolean getMoreData() {
+    public boolean isMoreData() {
         return moreData;
     }
 

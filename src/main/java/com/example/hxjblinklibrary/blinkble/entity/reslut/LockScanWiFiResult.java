@@ -9,7 +9,7 @@ public class LockScanWiFiResult {
     private int totalNum;
     private int firstWiFiIndex;
 
-    public boolean getMoreData() {
+    public boolean isMoreData() {
         return moreData;
     }
 
