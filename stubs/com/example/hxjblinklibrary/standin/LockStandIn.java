@@ -108,7 +108,10 @@ public class LockStandIn {
         return characteristic;
     }
 
-    /** The next reply to cmd; several replies to one command are sent one after another. */
+    /**
+     * The next reply to cmd; several replies to one command are sent one after another, the last
+     * one again and again. A negative status means no answer.
+     */
     public LockStandIn reply(int cmd, int status, byte[] body) {
         return reply(cmd, status, body, 0);
     }
@@ -238,6 +241,9 @@ public class LockStandIn {
                 List<Reply> queue = replies.get(cmd);
                 Reply reply = queue == null || queue.isEmpty() ? new Reply(1, new byte[0], 0)
                         : queue.size() == 1 ? queue.get(0) : queue.remove(0);
+                if (reply.status < 0) {
+                    break;
+                }
                 byte[] plainReply = frame(0, cmd, snr, reply.status, reply.body);
                 plainReply[5] = (byte) reply.flags;
                 send(plainReply, keyChoice);

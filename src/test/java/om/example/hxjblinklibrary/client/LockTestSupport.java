@@ -30,7 +30,7 @@ public final class LockTestSupport {
 
     public static BlinkyAuthAction auth(String mac) {
         return new BlinkyAuthAction.Builder().mac(mac).dnaKey(DNA_KEY).authCode("0A0B0C0D")
-                .keyGroupId(900).bleProtocolVer(12).build();
+                .keyGroupId(900).bleProtocolVer(15).build();
     }
 
     public static <T extends BlinkyAction> T action(T action, String mac) {
