@@ -8,8 +8,13 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothProfile;
+import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanRecord;
+import android.bluetooth.le.ScanResult;
+import android.bluetooth.le.ScanSettings;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
@@ -26,6 +31,7 @@ import javax.crypto.spec.SecretKeySpec;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowBluetoothGatt;
+import org.robolectric.shadows.ShadowBluetoothLeScanner;
 
 /**
  * Stand-in for a smart lock (a device), on Robolectric's Bluetooth shadows. It offers the 0000fff0
@@ -34,7 +40,7 @@ import org.robolectric.shadows.ShadowBluetoothGatt;
  * choice names (1 default key, 2 DNA key, 3 the session key it handed out), answers the session
  * id (0xF0), key (0xF1) and authorization (0xF2) steps, and answers every other command with the
  * status and body set for its command code. It holds no lock logic: what a reply says is the
- * caller's input.
+ * caller's input. It also advertises through Robolectric's scanner shadow.
  */
 public class LockStandIn {
     public static final UUID SERVICE = UUID.fromString("0000fff0-0000-1000-8000-00805f9b34fb");
@@ -106,6 +112,30 @@ public class LockStandIn {
                 BluetoothGattCharacteristic.PROPERTY_READ, BluetoothGattCharacteristic.PERMISSION_READ);
         characteristic.setValue(value.getBytes(StandardCharsets.UTF_8));
         return characteristic;
+    }
+
+    /**
+     * Advertises once to every scan running on Robolectric's scanner shadow: flags, the complete
+     * name, and the manufacturer data after company id 0x0059.
+     */
+    public void advertise(String name, byte[] manufacturerData, int rssi) {
+        byte[] nameBytes = name.getBytes(StandardCharsets.UTF_8);
+        ByteArrayOutputStream record = new ByteArrayOutputStream();
+        record.write(new byte[]{2, 0x01, 0x06}, 0, 3);
+        record.write(nameBytes.length + 1);
+        record.write(0x09);
+        record.write(nameBytes, 0, nameBytes.length);
+        record.write(manufacturerData.length + 3);
+        record.write(0xFF);
+        record.write(0x59);
+        record.write(0x00);
+        record.write(manufacturerData, 0, manufacturerData.length);
+        ScanResult result = new ScanResult(device, ScanRecord.parseFromBytes(record.toByteArray()), rssi,
+                SystemClock.elapsedRealtimeNanos());
+        ShadowBluetoothLeScanner scanner = Shadow.extract(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner());
+        for (ScanCallback callback : new ArrayList<>(scanner.getScanCallbacks())) {
+            callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result);
+        }
     }
 
     /**
