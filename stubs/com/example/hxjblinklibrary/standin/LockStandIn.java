@@ -174,9 +174,15 @@ public class LockStandIn {
         handler.post(() -> shadowGatt.notifyConnection(device.getAddress()));
     }
 
-    /** Pushes an event report (cmd 0x0A) with this body, under the session key. */
-    public void pushEvent(byte[] body) {
-        send(frame(0, 0x0A, 0, 0, body), 3);
+    /**
+     * Pushes an event report (cmd 0x0A) under the session key: the report (battery, event flag,
+     * event type, time, then its fields) follows the 13-byte header directly.
+     */
+    public void pushEvent(byte[] report) {
+        byte[] plain = frame(0, 0x0A, 0, 0, new byte[0]);
+        plain = Arrays.copyOf(plain, 13 + report.length);
+        System.arraycopy(report, 0, plain, 13, report.length);
+        send(plain, 3);
     }
 
     /** The link drops, as when the lock goes out of range. */

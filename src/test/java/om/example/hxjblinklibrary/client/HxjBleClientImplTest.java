@@ -55,7 +55,7 @@ import java.util.function.Consumer;
 public class HxjBleClientImplTest {
     private static final String ADDRESS = "AA:BB:CC:DD:EE:01";
     private static final String MAC = "aabbccddee01";
-    static final byte[] DNA_TLV = HXData.fromHexString("0701AABBCCDDEE01" + "03060C00" + "1108"
+    public static final byte[] DNA_TLV = HXData.fromHexString("0701AABBCCDDEE01" + "03060C00" + "1108"
             + new HXData(LockTestSupport.DNA_KEY.getBytes()).toHexString() + "05090A0B0C0D").getValue();
 
     private HxjBleClientImpl client;

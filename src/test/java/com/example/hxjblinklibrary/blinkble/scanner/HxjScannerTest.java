@@ -41,7 +41,7 @@ public class HxjScannerTest {
     };
 
     /** Manufacturer data: 6 bytes, then the flags, the chip type and the lock type. */
-    static byte[] advert(int flags, int chipType, int lockType) {
+    public static byte[] advert(int flags, int chipType, int lockType) {
         return new byte[]{1, 2, 3, 4, 5, 6, (byte) flags, (byte) chipType, (byte) lockType};
     }
 
