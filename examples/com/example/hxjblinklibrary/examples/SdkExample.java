@@ -59,7 +59,7 @@ public class SdkExample {
         for (int i = 0; i < 600 && result[0] == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             try {
-                Thread.sleep(5);
+                Thread.sleep(20);
             } catch (InterruptedException e) {
                 return null;
             }
