@@ -3,6 +3,7 @@ package com.example.hxjblinklibrary.blinkble.profile.data;
 import com.example.hxjblinklibrary.blinkble.utils.ByteUtil;
 
 import java.nio.ByteBuffer;
+import java.util.Arrays;
 
 import om.example.hxjblinklibrary.crypto.AesCoder;
 import om.example.hxjblinklibrary.crypto.Crc16;
@@ -94,7 +95,7 @@ public class HXMutableData extends MutableData {
         frame.put((byte) (keyChoice >> 8));
         frame.put(body);
         byte[] bytes = frame.array();
-        int crc = Crc16.crc16(java.util.Arrays.copyOf(bytes, length - 2));
+        int crc = Crc16.crc16(Arrays.copyOf(bytes, length - 2));
         bytes[length - 2] = (byte) crc;
         bytes[length - 1] = (byte) (crc >> 8);
         return new HXMutableData(bytes);

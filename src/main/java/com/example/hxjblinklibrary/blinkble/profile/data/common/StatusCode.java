@@ -79,10 +79,24 @@ public class StatusCode {
                 return "Bluetooth is switched off";
             case -156:
                 return "The Bluetooth link dropped";
+            case 4082:
+                return "Disconnected";
+            case 4083:
+                return "Connected and authenticated";
+            case 0xff00:
+                return "The lock's DNA key is missing";
+            case 0xff01:
+                return "The lock gave no session id";
+            case 0xff02:
+                return "The lock gave no session key";
+            case 0xff03:
+                return "No authorization could be built";
             case 0xff04:
                 return "The lock was not found";
             case 0xff05:
                 return "The Bluetooth link dropped";
+            case 0xff07:
+                return "The lock's reply could not be read";
             default:
                 return "Error " + code;
         }
