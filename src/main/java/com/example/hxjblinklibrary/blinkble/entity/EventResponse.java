@@ -27,22 +27,6 @@ public class EventResponse<T> {
         return eventType;
     }
 
-    public int EventFlag() {
-        return eventFlag;
-    }
-
-    public int Battery() {
-        return battery;
-    }
-
-    public int EventTimestamp() {
-        return eventTimestamp;
-    }
-
-    public T data() {
-        return data;
-    }
-
     /** The same keys as a push event's map, with the rest of the report under "data". */
     public Map<String, Object> getMap() {
         Map<String, Object> map = new HashMap<>();

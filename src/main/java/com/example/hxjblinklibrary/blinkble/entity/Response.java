@@ -55,10 +55,6 @@ public class Response<T> {
         return body;
     }
 
-    public String mac() {
-        return mac;
-    }
-
     @Override
     public String toString() {
         return "Response{cmd=" + cmd + ", code=" + code + ", successful=" + successful + ", mac=" + mac + ", body=" + body + "}";

@@ -7,20 +7,14 @@ package no.nordicsemi.android.dfu.tiparam;
 public class TIOADEoadDefinitions {
     public static final int IMAGE_IDENTIFICATION_OFFSET = 0;
     public static final int IMAGE_IDENTIFICATION_LENGTH = 8;
-    public static final int IMAGE_CRC32_OFFSET = 8;
     public static final int BIM_VERSION_OFFSET = 12;
     public static final int IMAGE_HEADER_VERSION_OFFSET = 13;
-    public static final int TECHNOLOGY_TYPE_OFFSET = 14;
     /** Image copy status, CRC status, image type and image number. */
     public static final int IMAGE_INFORMATION_OFFSET = 15;
     public static final int IMAGE_INFORMATION_LENGTH = 4;
-    public static final int IMAGE_VALIDATION_OFFSET = 19;
     public static final int IMAGE_LENGTH_OFFSET = 24;
-    public static final int PROGRAM_ENTRY_OFFSET = 28;
     public static final int SOFTWARE_VERSION_OFFSET = 32;
     public static final int SOFTWARE_VERSION_LENGTH = 4;
-    public static final int IMAGE_END_ADDRESS_OFFSET = 36;
-    public static final int HEADER_LENGTH_OFFSET = 40;
     /** The fixed part of the header, up to the first segment. */
     public static final int FIXED_HEADER_LENGTH = 44;
 

@@ -11,7 +11,6 @@ public class TIOADEoadHeader {
     private final byte[] image;
 
     public byte[] TIOADEoadImageIdentificationValue;
-    public long TIOADEoadImageCRC32;
     public byte TIOADEoadBIMVersion;
     public byte TIOADEoadImageHeaderVersion;
     public byte[] TIOADEoadImageInformation;
@@ -23,7 +22,6 @@ public class TIOADEoadHeader {
         byte[] header = Arrays.copyOf(image, Math.max(image.length, FIXED_HEADER_LENGTH));
         TIOADEoadImageIdentificationValue = Arrays.copyOfRange(header, IMAGE_IDENTIFICATION_OFFSET,
                 IMAGE_IDENTIFICATION_OFFSET + IMAGE_IDENTIFICATION_LENGTH);
-        TIOADEoadImageCRC32 = GET_UINT32(header, IMAGE_CRC32_OFFSET);
         TIOADEoadBIMVersion = header[BIM_VERSION_OFFSET];
         TIOADEoadImageHeaderVersion = header[IMAGE_HEADER_VERSION_OFFSET];
         TIOADEoadImageInformation = Arrays.copyOfRange(header, IMAGE_INFORMATION_OFFSET,

@@ -10,10 +10,6 @@ import no.nordicsemi.android.ble.data.Data;
  */
 public class HXData extends Data {
 
-    public HXData() {
-        super();
-    }
-
     public HXData(byte[] value) {
         super(value);
     }
