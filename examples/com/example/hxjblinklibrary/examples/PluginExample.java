@@ -3,9 +3,6 @@ package com.example.hxjblinklibrary.examples;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.bluetooth.BluetoothAdapter;
-import android.content.Context;
-import android.location.LocationManager;
 import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
@@ -21,13 +18,12 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import io.dcloud.feature.uniapp.UniSDKInstance;
 import io.dcloud.feature.uniapp.bridge.UniJSCallback;
+import om.example.hxjblinklibrary.client.LockTestSupport;
 
 /**
  * The uni-app host's part, and no more: it gives the plug-in's modules an instance on the
@@ -57,26 +53,13 @@ public class PluginExample {
         System.out.println("  event " + event.getClass().getSimpleName() + ": " + JSON.toJSONString(event));
     }
 
-    private static void idle(BooleanSupplier until) {
-        for (int i = 0; i < 600 && !until.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                return;
-            }
-        }
-    }
-
     private static byte[] hex(String hex) {
         return HXData.fromHexString(hex.replace(" ", "")).getValue();
     }
 
     @Test
     public void main() {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
+        Application app = LockTestSupport.application();
         EventBus.getDefault().register(this);
         UniSDKInstance instance = new UniSDKInstance(app);
 
@@ -90,7 +73,7 @@ public class PluginExample {
         scan.mUniSDKInstance = instance;
         scan.startScanForDevices(script, script);
         lock.advertise("HSJ-LOCK", new byte[]{1, 2, 3, 4, 5, 6, 0x06, 1, 5}, -55);
-        idle(() -> last != null);
+        LockTestSupport.idleUntil(() -> last != null);
         System.out.println("stopScan");
         scan.stopScan();
 
@@ -100,12 +83,11 @@ public class PluginExample {
         HXBLEAddLockModule add = new HXBLEAddLockModule();
         add.mUniSDKInstance = instance;
         add.startAddDevice(found, script);
-        idle(() -> last != null);
+        LockTestSupport.idleUntil(() -> last != null);
 
         System.out.println("the lock reports an unlock and a Wi-Fi registration");
         lock.pushEvent(hex("500104 00E1F505 0300 02 0700 01 0000 00 0000 00"));
         lock.pushEvent(hex("50012D 00E1F505 01 A1B2C3D000000000"));
-        idle(() -> true);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         System.out.println("cancelAddDevice");

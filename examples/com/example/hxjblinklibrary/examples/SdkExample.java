@@ -1,12 +1,6 @@
 package com.example.hxjblinklibrary.examples;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Application;
-import android.bluetooth.BluetoothAdapter;
-import android.content.Context;
-import android.location.LocationManager;
-import android.os.Looper;
 
 import com.example.hxjblinklibrary.blinkble.entity.Response;
 import com.example.hxjblinklibrary.blinkble.entity.requestaction.BlinkyAction;
@@ -26,12 +20,11 @@ import com.example.hxjblinklibrary.standin.LockStandIn;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.function.Consumer;
 
 import om.example.hxjblinklibrary.client.HxjBleClientImpl;
+import om.example.hxjblinklibrary.client.LockTestSupport;
 
 /**
  * The SDK as an app uses it, on the Robolectric application, against a lock stand-in: connect,
@@ -56,14 +49,7 @@ public class SdkExample {
                 result[0] = t;
             }
         });
-        for (int i = 0; i < 600 && result[0] == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                return null;
-            }
-        }
+        LockTestSupport.idleUntil(() -> result[0] != null);
         System.out.println(what + ": " + result[0]);
         return result[0] instanceof Response ? (Response) result[0] : null;
     }
@@ -74,9 +60,7 @@ public class SdkExample {
 
     @Test
     public void main() {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
+        Application app = LockTestSupport.application();
 
         LockStandIn lock = new LockStandIn("AA:BB:CC:DD:EE:01", DNA_KEY);
         lock.reply(198, 1, hex("0701AABBCCDDEE01 03060F00 1108" + new HXData(DNA_KEY.getBytes()).toHexString() + " 05090A0B0C0D"));
