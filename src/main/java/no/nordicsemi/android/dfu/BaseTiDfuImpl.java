@@ -46,6 +46,7 @@ abstract class BaseTiDfuImpl extends BaseCustomDfuImpl {
 
     private int requestedBlock = -1;
     private int blockStatus = OAD_SUCCESS;
+    private byte[] headerResponse;
 
     BaseTiDfuImpl(@NonNull final Intent intent, @NonNull final DfuBaseService service) {
         super(intent, service);
@@ -53,15 +54,23 @@ abstract class BaseTiDfuImpl extends BaseCustomDfuImpl {
 
     /**
      * Writes the image header to the image identify characteristic and waits for the target's
-     * answer there: a status byte, 0 when it takes the image.
+     * answer there: a status byte, 0 when it takes the image. Answers to earlier control point
+     * commands that come late are not taken for it.
      */
     void writeHeadersPacket(final BluetoothGattCharacteristic characteristic, final byte[] header, final int length)
             throws DeviceDisconnectedException, DfuException, UploadAbortedException {
+        synchronized (mLock) {
+            headerResponse = null;
+        }
         writeOpCode(characteristic, Arrays.copyOf(header, length), false);
-        final byte[] response = readNotificationResponse();
-        if (response == null || response.length == 0 || response[0] != OAD_SUCCESS) {
+        final byte[] response;
+        synchronized (mLock) {
+            waitUntil(() -> headerResponse != null);
+            response = headerResponse;
+        }
+        if (response.length == 0 || response[0] != OAD_SUCCESS) {
             throw new DfuException("Image header rejected", DfuBaseService.ERROR_REMOTE_MASK
-                    | (response == null || response.length == 0 ? 0xFF : response[0] & 0xFF));
+                    | (response.length == 0 ? 0xFF : response[0] & 0xFF));
         }
     }
 
@@ -156,7 +165,11 @@ abstract class BaseTiDfuImpl extends BaseCustomDfuImpl {
 
         @Override
         public void onCharacteristicChanged(final BluetoothGatt gatt, final BluetoothGattCharacteristic characteristic, final byte[] value) {
-            if (TI_OAD_IMAGE_CONTROL.equals(characteristic.getUuid()) && value.length > 0) {
+            if (TI_OAD_IMAGE_NOTIFY.equals(characteristic.getUuid())) {
+                synchronized (mLock) {
+                    headerResponse = value;
+                }
+            } else if (TI_OAD_IMAGE_CONTROL.equals(characteristic.getUuid()) && value.length > 0) {
                 switch (value[0]) {
                     case 0x01:
                         blockSize = (value[1] & 0xFF) | ((value[2] & 0xFF) << 8);
