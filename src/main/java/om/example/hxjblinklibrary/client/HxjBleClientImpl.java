@@ -645,8 +645,8 @@ public class HxjBleClientImpl implements BleLockApi {
     public final SuccessCallback addDeviceSuccessCallback = new SuccessCallback() {
         @Override
         public void onRequestCompleted(BluetoothDevice device) {
-            // Adding a device skips the auth-provider flow and sends directly with the cmdCode
-            // stored in deviceIndex by addDevice.
+            // Adding a device skips the auth-provider flow: startAuth does the local handshake,
+            // then sends the add command with the cmdCode stored in deviceIndex by addDevice.
             blinkyManager.startAuth(currentAction, deviceIndex);
         }
     };
