@@ -41,7 +41,10 @@ public class TiDfuExample {
         }
     }
 
-    /** An image of the given length with an OAD header: id "OAD IMG ", versions 1 and 1, software "0100". */
+    /**
+     * An image of the given length with an OAD header: id "OAD IMG ", versions 1 and 1, wireless
+     * technology FFFE at 14, copy status, CRC status, image type and number at 16, software "0100".
+     */
     static byte[] image(int length) {
         byte[] image = new byte[length];
         for (int i = 0; i < length; i++) {
@@ -50,8 +53,8 @@ public class TiDfuExample {
         System.arraycopy("OAD IMG ".getBytes(), 0, image, 0, 8);
         image[12] = 1;
         image[13] = 1;
-        image[14] = 1;
-        System.arraycopy(new byte[]{(byte) 0xFE, (byte) 0xFF, 1, 0}, 0, image, 15, 4);
+        System.arraycopy(new byte[]{(byte) 0xFE, (byte) 0xFF}, 0, image, 14, 2);
+        System.arraycopy(new byte[]{(byte) 0xFE, (byte) 0xFF, 1, 1}, 0, image, 16, 4);
         for (int i = 0; i < 4; i++) {
             image[24 + i] = (byte) (length >> (8 * i));
         }

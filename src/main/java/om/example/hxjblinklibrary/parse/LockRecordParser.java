@@ -170,9 +170,22 @@ public class LockRecordParser {
             case 14:
                 entity = null;
                 break;
-            case 8:
-                entity = new EventSyncLogParser.SetSysParam();
+            case 8: {
+                // 2-bit settings after the group id, then a 3-bit volume and a 3-bit language.
+                EventSyncLogParser.SetSysParam setSysParam = new EventSyncLogParser.SetSysParam();
+                setSysParam.setOperKeyGroupId((int) (value >> bitShift(12)) & 0xFFF);
+                setSysParam.setOpenMode((int) (value >> bitShift(14)) & 0x3);
+                setSysParam.setNormallyOpenMode((int) (value >> bitShift(16)) & 0x3);
+                setSysParam.setVolumeEnable((int) (value >> bitShift(18)) & 0x3);
+                setSysParam.setShackleAlarmEnable((int) (value >> bitShift(20)) & 0x3);
+                setSysParam.setLockCylinderAlarmEnable((int) (value >> bitShift(22)) & 0x3);
+                setSysParam.setAntiLockEnable((int) (value >> bitShift(24)) & 0x3);
+                setSysParam.setLockCoverAlarmEnable((int) (value >> bitShift(26)) & 0x3);
+                setSysParam.setSystemVolume((int) (value >> bitShift(29)) & 0x7);
+                setSysParam.setSystemLanguage((int) (value & 0x7));
+                entity = setSysParam;
                 break;
+            }
             case 9: {
                 EventSyncLogParser.KeyEnable keyEnable = new EventSyncLogParser.KeyEnable();
                 keyEnable.setOperKeyGroupId((int) (value >> bitShift(12)) & 0xFFF);
@@ -183,7 +196,7 @@ public class LockRecordParser {
                     keyEnable.setModifyLockKeyId((int) (value >> bitShift(28)) & 0xFFF);
                     keyEnable.setEnable((int) (value & 0xF));
                 } else if (operType == 2) {
-                    keyEnable.setModifyKeyTypes((int) (value >> bitShift(24)) & 0xFFF);
+                    keyEnable.setModifyKeyTypes((int) (value >> bitShift(24)) & 0xFF);
                     keyEnable.setEnable((int) (value & 0xFF));
                 } else if (operType == 3) {
                     keyEnable.setModifyKeyGroupId((int) (value >> bitShift(28)) & 0xFFF);
@@ -210,7 +223,7 @@ public class LockRecordParser {
                 if (alarmType == 4) {
                     objectId = (int) (value >> bitShift(24)) & 0xFFF;
                 } else if (alarmType == 7) {
-                    forcedId = (int) (value >> bitShift(20)) & 0xFFF;
+                    forcedId = (int) (value >> bitShift(20)) & 0xFF;
                 }
                 entity = new EventSyncLogParser.Alarm(alarmType, objectId, forcedId);
                 break;

@@ -21,7 +21,7 @@ public class RfSignRegParser {
             StringBuilder sb = new StringBuilder(originalModuleMac.toLowerCase());
             int start = -1;
             // Finds where the run of trailing '0' characters starts. With no trailing zero, start
-            // stays -1 and moduleMac is left unset.
+            // stays -1 and the whole value is the module MAC.
             for (int i = sb.length() - 1; i >= 0; i--) {
                 boolean equals = sb.substring(i, i + 1).equals("0");
                 if (equals) {
@@ -40,8 +40,8 @@ public class RfSignRegParser {
                 // The end argument equals sb.length(), so everything from start to the end is
                 // removed.
                 sb.delete(start, (sb.length() - start) + start);
-                result.setModuleMac(sb.toString());
             }
+            result.setModuleMac(sb.toString());
         }
         return result;
     }

@@ -61,9 +61,9 @@ public class SysParamParser {
             // values do not overflow int.
             result.setSysTime(TimeUtils.millis2String(data.getIntValue(20, 9).intValue() * 1000L));
             result.setSysTimestamp(data.getIntValue(20, 9).intValue());
-            // The offset is a signed two-byte value at 13 to 14, which is why the next field
+            // The offset is a signed three-byte value at 13 to 15, which is why the next field
             // starts at 16.
-            Integer timezoneOffset = data.getIntValue(19, 13);
+            Integer timezoneOffset = data.getIntValue(35, 13);
             result.setTimezoneOffset(timezoneOffset);
             result.setElectricNum(data.getIntValue(17, 16));
             result.setNoPowerOpenNo(data.getIntValue(17, 17));

@@ -45,7 +45,7 @@ public class TiDfuImplTest {
 
         ByteArrayOutputStream expected = new ByteArrayOutputStream();
         expected.writeBytes("OAD IMG ".getBytes());
-        expected.writeBytes(new byte[]{1, 1, (byte) 0xFE, (byte) 0xFF, 1, 0, (byte) 0xE8, 3, 0, 0});
+        expected.writeBytes(new byte[]{1, 1, (byte) 0xFE, (byte) 0xFF, 1, 1, (byte) 0xE8, 3, 0, 0});
         expected.writeBytes("0100".getBytes());
         assertArrayEquals(expected.toByteArray(), impl.getHeaderForImageNotify(image));
 

@@ -23,6 +23,7 @@ import com.example.hxjblinklibrary.blinkble.entity.requestaction.BlinkyAuthActio
 import com.example.hxjblinklibrary.blinkble.entity.requestaction.CabinetLockWorkModeAction;
 import com.example.hxjblinklibrary.blinkble.entity.requestaction.DelLockKeyAction;
 import com.example.hxjblinklibrary.blinkble.entity.requestaction.HeartbeatAction;
+import com.example.hxjblinklibrary.blinkble.entity.requestaction.NfcCardWriteAction;
 import com.example.hxjblinklibrary.blinkble.entity.requestaction.OpenLockAction;
 import com.example.hxjblinklibrary.blinkble.entity.requestaction.SetSysParamAction;
 import com.example.hxjblinklibrary.blinkble.entity.requestaction.SyncLockKeyAction;
@@ -218,9 +219,10 @@ public class HxjBleClientImplTest {
 
     @Test
     public void rfModuleRegisterPairAndTransfer() {
-        lock.reply(204, 1, bytes("01 A1B2C3D4500000 0000"));
+        lock.reply(204, 1, bytes("01 A1B2C3D4500000 0000")).reply(204, 1, bytes("01 3A4B5C6D7E8F91 0000"));
         Response<RfSignRegResult> reg = call(r -> client.rfModuleReg(action(new BlinkyAction(), MAC), "rf-1", r));
         assertEquals("a1b2c3d450", reg.body().getModuleMac());
+        assertEquals("3a4b5c6d7e8f91", this.<RfSignRegResult>call(r -> client.rfModuleReg(action(new BlinkyAction(), MAC), "rf-1", r)).body().getModuleMac());
 
         assertTrue(call(r -> client.rfModulePairing(action(new BlinkyAction(), MAC), "rf-1", r)).isSuccessful());
         assertEquals(192, lastCmd());
@@ -237,6 +239,14 @@ public class HxjBleClientImplTest {
         lock.reply(49, 1, bytes("01 04 11223344"));
         Response<NfcCardReadNumResult> card = call(r -> client.nfcCardReadNum(action(new BlinkyAction(), MAC), r));
         assertEquals("11223344", card.body().getCardSnr());
+
+        NfcCardWriteAction write = action(new NfcCardWriteAction(), MAC);
+        write.setCardSector(3);
+        write.setPassword("FFFFFFFFFFFF");
+        write.setCardData("00112233445566778899AABBCCDDEEFF");
+        assertTrue(call(r -> client.nfcCardWrite(write, r)).isSuccessful());
+        byte[] written = lock.received().get(lock.received().size() - 1);
+        assertArrayEquals(bytes("00112233445566778899AABBCCDDEEFF"), java.util.Arrays.copyOfRange(written, 21, written.length));
 
         CabinetLockWorkModeAction mode = action(new CabinetLockWorkModeAction(), MAC);
         mode.setCabinetLockWorkMode(2);

@@ -11,6 +11,9 @@ import com.example.hxjblinklibrary.blinkble.entity.reslut.LockKeyResult;
 import com.example.hxjblinklibrary.blinkble.entity.reslut.LockRecordDataResult;
 import com.example.hxjblinklibrary.blinkble.entity.reslut.LockScanWiFiResult;
 import com.example.hxjblinklibrary.blinkble.entity.reslut.SysParamResult;
+import com.example.hxjblinklibrary.blinkble.entity.reslut.lockrecord1.HXRecordAlarmModel;
+import com.example.hxjblinklibrary.blinkble.entity.reslut.lockrecord1.HXRecordKeyEnableModel;
+import com.example.hxjblinklibrary.blinkble.entity.reslut.lockrecord1.HXRecordSetSysPramModel;
 import com.example.hxjblinklibrary.blinkble.entity.reslut.lockrecord1.HXRecordUnlockModel;
 import com.example.hxjblinklibrary.blinkble.entity.reslut.lockrecord2.HXRecord2UnlockModel;
 import com.example.hxjblinklibrary.blinkble.parser.open.EventSyncLogParser;
@@ -66,13 +69,13 @@ public class ResultParsersTest {
     @Test
     public void systemParametersOfBothGenerations() {
         SysParamResult result = ResultDispatcher.parseByCommand(13, 12, hex(
-                "02 01 01 03 00 01 00 01 00  00E1F505  100E00  5A 00 00 00 00 00 00 00 00 00 01 03 00 00"), 0);
+                "02 01 01 03 00 01 00 01 00  00E1F505  D0D5FF  5A 00 00 00 00 00 00 00 00 00 01 03 00 00"), 0);
         assertEquals(2, result.getLockOpen());
         assertEquals(3, result.getSysVolume());
         assertEquals(1, result.getIsLockCap());
         assertEquals(0, result.getIsCover());
         assertEquals(100000000, result.getSysTimestamp());
-        assertEquals(Integer.valueOf(3600), result.getTimezoneOffset());
+        assertEquals(Integer.valueOf(-10800), result.getTimezoneOffset());
         assertEquals(90, result.getElectricNum());
         assertEquals(Integer.valueOf(3), result.getSystemLanguage());
         assertTrue(result.getDeviceStatusStr().startsWith("000c0201"));
@@ -137,14 +140,30 @@ public class ResultParsersTest {
         assertEquals(90, unlock.getPower());
         assertEquals(100000000L, unlock.getRecordTime());
 
-        // protocol 12 to 30: 9-byte entries; both readings of an unlock by groups 1 and 2 agree
-        LockRecordDataResult v1 = ResultDispatcher.parseByCommand(9, 12, hex("0100 00E1F505 01 00021000"), 0);
+        // protocol 12 to 30: 9-byte entries; both readings agree: an unlock by groups 0xA05 and 2,
+        // system parameters set by group 86 (open mode 2, volume 5, language 3), key type 4
+        // enabled (mode 2) and alarm 7 with fault 5
+        LockRecordDataResult v1 = ResultDispatcher.parseByCommand(9, 12, hex("0400 00E1F505 01 000250A0"
+                + " 00E1F505 08 2B006805  00E1F505 09 01043200  00E1F505 0B 00507000"), 0);
         assertTrue(v1.isMoreData());
         HXRecordUnlockModel model = (HXRecordUnlockModel) v1.getLog1Array().get(0);
-        assertEquals(1, model.getOperKeyGroupId1());
+        assertEquals(0xA05, model.getOperKeyGroupId1());
         assertEquals(2, model.getOperKeyGroupId2());
         EventSyncLogParser.UnLock synced = EventSyncLogParser.paraseUnlock(v1.getLockLogV2List().get(0));
-        assertEquals(1, synced.getOperKeyGroupId1());
+        assertEquals(0xA05, synced.getOperKeyGroupId1());
         assertEquals(2, synced.getOperKeyGroupId2());
+
+        HXRecordSetSysPramModel params = (HXRecordSetSysPramModel) v1.getLog1Array().get(1);
+        EventSyncLogParser.SetSysParam syncedParams = EventSyncLogParser.paraseSetSysParam(v1.getLockLogV2List().get(1));
+        for (int[] pair : new int[][]{{86, params.getOperKeyGroupId(), syncedParams.getOperKeyGroupId()},
+                {2, params.getOpenMode(), syncedParams.getOpenMode()}, {5, params.getSystemVolume(), syncedParams.getSystemVolume()},
+                {3, params.getSystemLanguage(), syncedParams.getSystemLanguage()}}) {
+            assertEquals(pair[0], pair[1]);
+            assertEquals(pair[0], pair[2]);
+        }
+        assertEquals(4, ((HXRecordKeyEnableModel) v1.getLog1Array().get(2)).getModifyKeyTypes());
+        assertEquals(4, EventSyncLogParser.paraseKeyEnable(v1.getLockLogV2List().get(2)).getModifyKeyTypes());
+        assertEquals(5, ((HXRecordAlarmModel) v1.getLog1Array().get(3)).getFaultType());
+        assertEquals(5, EventSyncLogParser.paraseAlarm(v1.getLockLogV2List().get(3)).getFaultType());
     }
 }

@@ -10,7 +10,7 @@ public class TIOADEoadDefinitions {
     public static final int BIM_VERSION_OFFSET = 12;
     public static final int IMAGE_HEADER_VERSION_OFFSET = 13;
     /** Image copy status, CRC status, image type and image number. */
-    public static final int IMAGE_INFORMATION_OFFSET = 15;
+    public static final int IMAGE_INFORMATION_OFFSET = 16;
     public static final int IMAGE_INFORMATION_LENGTH = 4;
     public static final int IMAGE_LENGTH_OFFSET = 24;
     public static final int SOFTWARE_VERSION_OFFSET = 32;

@@ -33,7 +33,7 @@ public class EventPostDataParser {
         Integer eventFlag = buffer.getIntValue(17, 9);
         Integer eventType = buffer.getIntValue(17, 10);
         Integer eventTimestamp = buffer.getIntValue(20, 11);
-        String result = response.substring(15);
+        String result = response.substring(30);
         return EventResponse.result(eventFlag.intValue(), eventType.intValue(), battery.intValue(),
                 eventTimestamp.intValue(), result);
     }

@@ -24,7 +24,7 @@ public class HXOperationRecordParse1 {
      * unknown types.
      */
     public static HXRecordBaseModel parseData(HXData data, long time, int type) {
-        long itemData = data.getIntValue(20, 0);
+        long itemData = data.getLongValue(20, 0);
 
         // Each case assigns this, and default creates a base model, so it is never null by the
         // time the switch ends.
@@ -32,12 +32,10 @@ public class HXOperationRecordParse1 {
         switch (type) {
             // 开锁
             case 1: {
-                // The top 12 bits hold group id 1 and the next 12 bits hold group id 2. Here the
-                // cast to int happens before the shift, while the other cases shift the long
-                // first.
+                // The top 12 bits hold group id 1 and the next 12 bits hold group id 2.
                 hxRecordBaseModel = new HXRecordUnlockModel();
-                ((HXRecordUnlockModel) hxRecordBaseModel).setOperKeyGroupId1((int) (itemData & 0xfff00000) >> 20);
-                ((HXRecordUnlockModel) hxRecordBaseModel).setOperKeyGroupId2((int) (itemData & 0x000fff00) >> 8);
+                ((HXRecordUnlockModel) hxRecordBaseModel).setOperKeyGroupId1((int) ((itemData & 0xfff00000) >> 20));
+                ((HXRecordUnlockModel) hxRecordBaseModel).setOperKeyGroupId2((int) ((itemData & 0x000fff00) >> 8));
             }
             break;
             // 关锁

@@ -23,10 +23,9 @@ public class RfSearchRssiParser {
         Integer statues = data.getIntValue(17, 3);
         Integer flag = data.getIntValue(17, 4);
         Integer aPPUserID = data.getIntValue(18, 5);
-        Integer SNR = data.getIntValue(18, 7);
+        Integer SNR = data.getIntValue(17, 7);
 
-        // The device id is taken from bytes 8 to 11 and rendered as hex. These bytes overlap the
-        // UINT16 read at offset 7.
+        // The device id is taken from bytes 8 to 11 and rendered as hex.
         HXData slaveDID = new HXData(Arrays.copyOfRange(data.getValue(), 8, 12));
         String slaveDIDStr = slaveDID.toHexString();
 

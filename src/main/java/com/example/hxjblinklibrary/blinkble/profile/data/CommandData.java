@@ -1058,7 +1058,7 @@ public class CommandData {
         return dataMessage;
     }
     public static HXMutableData dataNfcCardWrite(NfcCardWriteAction nfcCardWriteAction) {
-        int length = nfcCardWriteAction.getCardData().getBytes().length;
+        int length = nfcCardWriteAction.getCardData().length() / 2;
         HXMutableData dataMessage = new HXMutableData(new byte[21 + length]);
         dataMessage.setValue(SequenceCounter.nextSequence(), 17, 4); // messageID
         dataMessage.setValue(0, 17, 5); // businessFlag

@@ -30,12 +30,13 @@ public class EventPostDataParserTest {
 
     @Test
     public void commonHeaderOfAnyReport() {
-        EventResponse<String> common = EventPostDataParser.paraseCommon(header(99) + "AB");
+        EventResponse<String> common = EventPostDataParser.paraseCommon(header(99) + "DEADBEEF");
         assertEquals(99, common.EventType());
         Map<String, Object> map = common.getMap();
         assertEquals(80, map.get("battery"));
         assertEquals(1, map.get("eventFlag"));
         assertEquals(100000000, map.get("eventTimestamp"));
+        assertEquals("DEADBEEF", map.get("data"));
     }
 
     @Test

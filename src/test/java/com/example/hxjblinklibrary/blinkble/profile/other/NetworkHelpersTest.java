@@ -126,6 +126,7 @@ public class NetworkHelpersTest {
         RfRssiSearchResult rssi = RfSearchRssiParser.parse(HXData.fromHexString("5A 01 D4 01 00 8403 05 11223344 0000 C4FF B0FF".replace(" ", "")));
         assertEquals(Integer.valueOf(0xD4), rssi.getCmd());
         assertEquals(Integer.valueOf(900), rssi.getaPPUserID());
+        assertEquals(Integer.valueOf(5), rssi.getSnr());
         assertEquals("11223344", rssi.getSlaveDID());
         assertEquals(Integer.valueOf(0xFFC4), rssi.getsRSSI());
 
