@@ -70,6 +70,8 @@ public class LockStandIn {
     public long sessionId = 0x1A2B3C4DL;
     public int cmdVersion = 0x0C;
     public int authStatus = 1;
+    /** The status the client's writes end with; with any other than 0 the lock takes nothing. */
+    public int writeStatus = BluetoothGatt.GATT_SUCCESS;
 
     private final Map<Integer, List<Reply>> replies = new HashMap<>();
     private final List<byte[]> received = new ArrayList<>();
@@ -217,11 +219,11 @@ public class LockStandIn {
 
         @Override
         public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
-            if (c.getUuid().equals(WRITE)) {
+            if (c.getUuid().equals(WRITE) && writeStatus == BluetoothGatt.GATT_SUCCESS) {
                 byte[] chunk = c.getValue();
                 handler.post(() -> take(chunk));
             }
-            client.onCharacteristicWrite(g, c, status);
+            client.onCharacteristicWrite(g, c, c.getUuid().equals(WRITE) ? writeStatus : status);
         }
 
         @Override

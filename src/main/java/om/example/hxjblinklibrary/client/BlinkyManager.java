@@ -252,10 +252,8 @@ public class BlinkyManager extends BleManager {
                     @Override
                     public void onRequestFailed(@NonNull final BluetoothDevice device, int status) {
                         Log.e(TAG, "WriteCharacteristic failed, device = " + device.getAddress() + " status = " + status);
-                        if (callback != null) {
-                            String mac = formatMac(device);
-                            callback.onAuthResult(device, Response.error(-156, status, mac), -1);
-                        }
+                        String mac = formatMac(device);
+                        dispatchResult(device, Response.error(-156, status, mac), -1);
                     }
                 })
                 .invalid(new InvalidRequestCallback() {

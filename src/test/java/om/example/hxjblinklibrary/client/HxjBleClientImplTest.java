@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothGatt;
 
 import com.example.hxjblinklibrary.blinkble.entity.Response;
 import com.example.hxjblinklibrary.blinkble.entity.requestaction.ATConfigAction;
@@ -292,6 +293,15 @@ public class HxjBleClientImplTest {
         assertFalse(refused.isSuccessful());
         assertEquals(242, refused.cmd());
         assertEquals(225, refused.code());
+
+        // a write that fails in the handshake ends it, so the next call starts a new one
+        lock.authStatus = 1;
+        lock.writeStatus = BluetoothGatt.GATT_FAILURE;
+        Response<Object> unwritten = call(r -> client.connectBle(action(new BlinkyAction(), MAC), r));
+        assertEquals(-156, unwritten.cmd());
+        assertEquals(BluetoothGatt.GATT_FAILURE, unwritten.code());
+        lock.writeStatus = BluetoothGatt.GATT_SUCCESS;
+        assertTrue(call(r -> client.connectBle(action(new BlinkyAction(), MAC), r)).isSuccessful());
     }
 
     @Test
