@@ -94,8 +94,8 @@ class TiDfuImpl extends BaseTiDfuImpl {
             }
 
 
-            // Any exception from the steps below is caught by the empty handler at the end, so
-            // this method never throws a failure out of these steps to its caller.
+            // The DFU library's own exceptions from the steps below go on to the service; any
+            // other fails the update as an invalid file.
             try {
 
                   // Notifications on the notify characteristic are enabled before the control
@@ -169,8 +169,10 @@ class TiDfuImpl extends BaseTiDfuImpl {
 
                   Log.d(TAG, "performDfu() called with: intent = [" + intent + "]");
 
+            } catch (DfuException | DeviceDisconnectedException | UploadAbortedException e) {
+                  throw e;
             } catch (Exception e) {
-
+                  throw new DfuException(e.toString(), DfuBaseService.ERROR_FILE_INVALID);
             }
       }
 

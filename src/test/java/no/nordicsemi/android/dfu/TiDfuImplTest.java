@@ -3,6 +3,7 @@ package no.nordicsemi.android.dfu;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -17,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
 
+import no.nordicsemi.android.dfu.internal.exception.DfuException;
 import no.nordicsemi.android.dfu.tiparam.TIOADEoadHeader;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +37,13 @@ public class TiDfuImplTest {
         TiOadTargetStandIn target = new TiOadTargetStandIn("AA:BB:CC:DD:EE:11", 64, 0x2652, false);
         assertFalse(TiDfuExample.update(target, TiDfuExample.image(100)));
         assertNull(target.header());
+    }
+
+    @Test
+    public void updateThatCannotSendBlocksFails() {
+        // a block size of 4 leaves no room for image bytes after the block number
+        TiOadTargetStandIn target = new TiOadTargetStandIn("AA:BB:CC:DD:EE:12", 4, 0x2652, true);
+        assertThrows(DfuException.class, () -> TiDfuExample.update(target, TiDfuExample.image(100)));
     }
 
     @Test
