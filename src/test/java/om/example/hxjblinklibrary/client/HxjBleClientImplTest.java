@@ -175,6 +175,11 @@ public class HxjBleClientImplTest {
         Response<BleLockAddFaceKeyResult> packet = call(r -> client.addFaceKeyData(face, r));
         assertEquals(9, packet.body().lockKeyId);
         assertEquals(1, lock.received().get(lock.received().size() - 1)[15]);
+        // with no validity times the timed uploads carry no time block: 21 header bytes + 3 data
+        call(r -> client.addFaceKeyData(face, null, r));
+        assertEquals(24, lock.received().get(lock.received().size() - 1).length);
+        call(r -> client.addFingerprintKeyData(face, null, r));
+        assertEquals(24, lock.received().get(lock.received().size() - 1).length);
 
         DelLockKeyAction delete = action(new DelLockKeyAction(), MAC);
         delete.setDeleteKeyID(9);

@@ -1687,9 +1687,9 @@ public class CommandData {
     }
 
     /**
-     * Builds one packet of the face-key upload, with optional validity times. The first packet
-     * (currentIndex 0) carries 18 extra bytes of time rules between the header and the data. Later
-     * packets carry only data. Example: first packet with 100 data bytes gives 21 + 18 + 100 = 139
+     * Builds one packet of the face-key upload, with optional validity times. Given times, the
+     * first packet (currentIndex 0) carries 18 extra bytes of time rules between the header and the
+     * data; without them (null) no packet does. Later packets carry only data. Example: first packet with 100 data bytes gives 21 + 18 + 100 = 139
      * bytes, and the next packet with 100 bytes gives 121.
      */
     public static HXMutableData dataSupportSetTimeAddFaceKey(BLEAddBigDataKeyAction addBigDataKeyAction, BLEKeyValidTimeParam bleKeyValidTimeParam) {
@@ -1705,7 +1705,7 @@ public class CommandData {
         }
         // Flag 0x10 is added for authMode 2 on every packet, not just the first. With both flags
         // set, the business byte is 0x18.
-        if (bleKeyValidTimeParam.authMode == 2) {
+        if (bleKeyValidTimeParam != null && bleKeyValidTimeParam.authMode == 2) {
             businessFlags = businessFlags | 0x10;
         }
 
@@ -1717,7 +1717,7 @@ public class CommandData {
         // These 18 bytes are 4 modify + 4 start + 4 end + 1 weeks + 2 day start + 2 day end + 1
         // count. The time block written below must match this size exactly, or the final 'get' of
         // capacity bytes fails.
-        if(addBigDataKeyAction.currentIndex == 0) {
+        if ((businessFlags & 0x08) != 0) {
             capacity += 18;
         }
         if (addBigDataKeyAction.data != null) {
@@ -1738,7 +1738,7 @@ public class CommandData {
         builder.put((byte) addBigDataKeyAction.totalNum);
         builder.put(ByteUtil.intToTwoBytes(0));
         builder.put(ByteUtil.intToTwoBytes(addBigDataKeyAction.keyGroupId));
-        if(addBigDataKeyAction.currentIndex == 0) {
+        if ((businessFlags & 0x08) != 0) {
             // A zero modifyTimestamp is replaced with the current Unix seconds, so the lock always
             // receives a nonzero change time.
             builder.put(ByteUtil.longToFourbytes( bleKeyValidTimeParam.modifyTimestamp == 0 ? (long) (TimeUtils.getNowMills() / 1000) : bleKeyValidTimeParam.modifyTimestamp));
@@ -1797,7 +1797,7 @@ public class CommandData {
                 && addBigDataKeyAction.currentIndex == 0) {
             businessFlags = businessFlags | 0x08;
         }
-        if (bleKeyValidTimeParam.authMode == 2) {
+        if (bleKeyValidTimeParam != null && bleKeyValidTimeParam.authMode == 2) {
             businessFlags = businessFlags | 0x10;
         }
 
@@ -1806,8 +1806,9 @@ public class CommandData {
 
         int capacity = 21;
 
-        // The first packet grows by the 18-byte time block, the same rule as the face variant.
-        if(addBigDataKeyAction.currentIndex == 0) {
+        // The first packet grows by the 18-byte time block when times are given, the same rule as
+        // the face variant.
+        if ((businessFlags & 0x08) != 0) {
             capacity += 18;
         }
         if (addBigDataKeyAction.data != null) {
@@ -1836,7 +1837,7 @@ public class CommandData {
 
         builder.put(ByteUtil.intToTwoBytes(0));
         builder.put(ByteUtil.intToTwoBytes(addBigDataKeyAction.keyGroupId));
-        if(addBigDataKeyAction.currentIndex == 0) {
+        if ((businessFlags & 0x08) != 0) {
             builder.put(ByteUtil.longToFourbytes( bleKeyValidTimeParam.modifyTimestamp == 0 ? (long) (TimeUtils.getNowMills() / 1000) : bleKeyValidTimeParam.modifyTimestamp));
             builder.put(ByteUtil.longToFourbytes(bleKeyValidTimeParam.validStartTime));
             builder.put(ByteUtil.longToFourbytes(bleKeyValidTimeParam.validEndTime));
