@@ -87,11 +87,11 @@ public class LockRecordParser {
             dataResult.setLogNum(records.size());
 
             // A second pass over the same bytes, also from offset 2 in 9-byte steps, builds the
-            // flat V2 list. Unlike the loop above it only checks logIndex, so a trailing partial
-            // entry still goes to getIntValue.
+            // flat V2 list. Like the loop above it takes whole entries only, so a trailing partial
+            // entry is skipped.
             int logIndex = 2;
             ArrayList<LockLogV2> logs = new ArrayList<>();
-            while (logIndex < data.size()) {
+            while (logIndex + 9 <= data.size()) {
                 LockLogV2 log = new LockLogV2();
                 log.setTimestamp(data.getIntValue(20, logIndex));
                 log.setRecordType(data.getIntValue(17, logIndex + 4));

@@ -140,11 +140,11 @@ public class ResultParsersTest {
         assertEquals(90, unlock.getPower());
         assertEquals(100000000L, unlock.getRecordTime());
 
-        // protocol 12 to 30: 9-byte entries; both readings agree: an unlock by groups 0xA05 and 2,
-        // system parameters set by group 86 (open mode 2, volume 5, language 3), key type 4
-        // enabled (mode 2) and alarm 7 with fault 5
+        // protocol 12 to 30: 9-byte entries, then a partial one; both readings agree: an unlock
+        // by groups 0xA05 and 2, system parameters set by group 86 (open mode 2, volume 5,
+        // language 3), key type 4 enabled (mode 2) and alarm 7 with fault 5
         LockRecordDataResult v1 = ResultDispatcher.parseByCommand(9, 12, hex("0400 00E1F505 01 000250A0"
-                + " 00E1F505 08 2B006805  00E1F505 09 01043200  00E1F505 0B 00507000"), 0);
+                + " 00E1F505 08 2B006805  00E1F505 09 01043200  00E1F505 0B 00507000  00E1"), 0);
         assertTrue(v1.isMoreData());
         HXRecordUnlockModel model = (HXRecordUnlockModel) v1.getLog1Array().get(0);
         assertEquals(0xA05, model.getOperKeyGroupId1());
@@ -165,5 +165,8 @@ public class ResultParsersTest {
         assertEquals(4, EventSyncLogParser.paraseKeyEnable(v1.getLockLogV2List().get(2)).getModifyKeyTypes());
         assertEquals(5, ((HXRecordAlarmModel) v1.getLog1Array().get(3)).getFaultType());
         assertEquals(5, EventSyncLogParser.paraseAlarm(v1.getLockLogV2List().get(3)).getFaultType());
+        // the two bytes after the last whole entry are no record in either list
+        assertEquals(4, v1.getLog1Array().size());
+        assertEquals(4, v1.getLockLogV2List().size());
     }
 }
