@@ -78,9 +78,9 @@ public class HXBLEAddLockModule extends UniModule {
                     updateDeviceInfo(response.body());
                     BlinkyAuthAction bleBaseAuth = setLockBaseAuth(response.body());
                     // Lock types 11 and 13 go straight to the pairing confirmation without reading
-                    // system parameters, so deviceStatus keeps whatever an earlier run left in it,
-                    // possibly null.
+                    // system parameters, so their result has no deviceStatus.
                     if (deviceType == 11 || deviceType == 13) {
+                        deviceStatus = null;
                         pairSuccessInd(callback);
                     } else {
                         readSystemParamAndStatus(bleBaseAuth, callback);

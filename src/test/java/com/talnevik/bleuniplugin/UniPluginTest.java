@@ -157,10 +157,17 @@ public class UniPluginTest {
     @Test
     public void lockTypes11And13SkipTheParameterRead() {
         lock.reply(198, 1, HxjBleClientImplTest.DNA_TLV);
+        ScriptCallback first = new ScriptCallback();
+        addModule.startAddDevice(script("aabbccddee01", 5), first);
+        idleUntil(() -> !first.got.isEmpty());
+        lock.received().clear();
+
+        // a type 13 lock paired next by the same module gets no status of the lock before
         ScriptCallback added = new ScriptCallback();
         addModule.startAddDevice(script("aabbccddee01", 13), added);
         idleUntil(() -> !added.got.isEmpty());
         assertEquals(0, ((JSONObject) added.got.get(0)).getIntValue("statusCode"));
+        assertNull(((JSONObject) added.got.get(0)).get("deviceStatus"));
         assertFalse(lock.received().stream().anyMatch(frame -> (frame[6] & 0xFF) == 13));
     }
 
