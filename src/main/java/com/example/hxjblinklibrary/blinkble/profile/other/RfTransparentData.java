@@ -71,8 +71,8 @@ public class RfTransparentData {
      */
 
     public static String dataRfSearchRssi(int field14, int field15, long payloadField, int kgid) {
-        // 17 bytes in all, with length byte 16. The two extra 1-byte fields come after the
-        // constant 14 and before the checksum.
+        // 17 bytes in all, with length byte 15, the size minus the header and length bytes. The
+        // two extra 1-byte fields come after the constant 14 and before the checksum.
         byte[] mybyte = new byte[17];
         HXMutableData data = new HXMutableData(mybyte);
         byte nowDataByet = 0;
@@ -80,7 +80,7 @@ public class RfTransparentData {
         data.setValue(90, 17, nowDataByet);
         nowDataByet++;
         //当前数据长度
-        data.setValue(16, 17, nowDataByet);
+        data.setValue(15, 17, nowDataByet);
         nowDataByet++;
         //发送给NFC模块的数据
         data.setValue(NFC_CARD_SEARCH_RSSI, 17, nowDataByet);

@@ -112,7 +112,7 @@ public class NetworkHelpersTest {
         idleUntil(() -> !lock.received().isEmpty() && (lock.received().get(lock.received().size() - 1)[6] & 0xFF) == 0xD2);
         byte[] frame = lock.received().get(lock.received().size() - 1);
         byte[] rf = Arrays.copyOfRange(frame, 13, 30);
-        assertArrayEquals(HXData.fromHexString("5A10D40001" + "8403").getValue(), Arrays.copyOf(rf, 7));
+        assertArrayEquals(HXData.fromHexString("5A0FD40001" + "8403").getValue(), Arrays.copyOf(rf, 7));
         assertArrayEquals(HXData.fromHexString("04030201" + "0E00" + "0107").getValue(), Arrays.copyOfRange(rf, 8, 16));
         int sum = 0;
         for (int i = 2; i < 16; i++) {
