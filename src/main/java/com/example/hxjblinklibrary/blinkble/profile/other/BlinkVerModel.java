@@ -33,8 +33,8 @@ public class BlinkVerModel implements BlinkyVerManagerCallbacks {
     }
 
     public void connect(HxjBluetoothDevice hxjBluetoothDevice){
-        // A second connect call is ignored until disconnect clears mDevice, even if it names a
-        // different device.
+        // A second connect call is ignored until the link ends or disconnect clears mDevice, even
+        // if it names a different device.
         if (mDevice == null) {
             this.mDevice = hxjBluetoothDevice.getDevice();
             final LogSession logSession = Logger.newSession(application, null, hxjBluetoothDevice.getAddress(), hxjBluetoothDevice.getName());
@@ -56,9 +56,9 @@ public class BlinkVerModel implements BlinkyVerManagerCallbacks {
     }
 
     public void onCleared() {
-        // Disconnects only when the link is up. If a connection attempt is still pending, mDevice
-        // stays set, and later connect calls are still ignored.
-        if (mBlinkyManager.isConnected())
+        // Disconnects when the link is up, and also while a connection attempt is still pending,
+        // so that link is closed as soon as it is made.
+        if (mBlinkyManager.isConnected() || mDevice != null)
             disconnect();
     }
 
@@ -77,10 +77,12 @@ public class BlinkVerModel implements BlinkyVerManagerCallbacks {
 
     @Override
     public void onDeviceDisconnected(BluetoothDevice device) {
+        mDevice = null;
     }
 
     @Override
     public void onLinkLossOccurred(BluetoothDevice device) {
+        mDevice = null;
     }
 
     @Override
