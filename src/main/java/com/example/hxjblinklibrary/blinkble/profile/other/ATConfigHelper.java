@@ -22,23 +22,18 @@ import om.example.hxjblinklibrary.client.BleLockApi;
 public class ATConfigHelper<T extends BleLockApi> {
     public ATCallBack mAtCallBack;
     private static final String TAG = "ATConfigHelper";
-    /**
-     * Static, so building a second helper replaces the client and context for every existing
-     * instance.
-     */
-    private static BleLockApi mHxjBleClient;
+    private final BleLockApi mHxjBleClient;
     private ATConfigAction atConfigAction;
     private String param;
     /**
-     * Starts false and nothing shown sets it true, so returnErrRetry takes the retry branch only
-     * if this is set elsewhere.
+     * True until returnErrRetry has used the one restart it gives.
      */
-    private boolean isFirst;
+    private boolean isFirst = true;
 
     private int rssi;
     private String imsi;
     private String imei;
-    private static Context mContext;
+    private final Context mContext;
     private int count;
     private BlinkyAuthAction mAuthAction;
 
@@ -60,14 +55,20 @@ public class ATConfigHelper<T extends BleLockApi> {
             @Override
             public void onResponse(Response<AtConfigResult> response) {
                 // Only a successful exit that was asked for with isSuccess true delivers the
-                // results; every error path exits with false.
+                // results; every error path exits with false. A failed exit after the reads is
+                // reported as an error.
                 if (response.isSuccessful() && response.body() != null && isSuccess) {
                     registerNb();
+                } else if (isSuccess && mAtCallBack != null) {
+                    mAtCallBack.onError(StatusCode.parse(response.code(), mContext));
                 }
             }
 
             @Override
             public void onFailure(Throwable t) {
+                if (isSuccess && mAtCallBack != null) {
+                    mAtCallBack.onError(t.getMessage());
+                }
             }
         });
     }
@@ -97,9 +98,9 @@ public class ATConfigHelper<T extends BleLockApi> {
      * 回调已获取的rssi、imsi和imei
      */
     private void registerNb() {
-        // The rssi check treats 0 as "not read". imsi or imei that was never set is null here and
-        // would throw, but every shown success path sets both first.
-        if (mAtCallBack != null && rssi != 0  && !imsi.isEmpty() && !imei.isEmpty()) {
+        // A signal value of 0 is a valid weak reading. imsi or imei that was never set is null here
+        // and would throw, but every shown success path sets both first.
+        if (mAtCallBack != null && !imsi.isEmpty() && !imei.isEmpty()) {
             mAtCallBack.onAtGetSuccess(rssi, imsi, imei);
         }
     }
@@ -202,7 +203,7 @@ public class ATConfigHelper<T extends BleLockApi> {
             @Override
             public void onResponse(Response<AtConfigResult> response) {
                 // Code 35 counts as a usable reply here, but only when it has a body. With no
-                // body, nothing happens and no callback fires.
+                // body, the session ends with an error.
                 if (response.isSuccessful() || response.code() == 35) {
                     if (response.body() != null) {
                         if (response.body().getNumParam() < response.body().getTotalParam()) {
@@ -236,6 +237,8 @@ public class ATConfigHelper<T extends BleLockApi> {
                                 }
                             }
                         }
+                    } else {
+                        returnErr(StatusCode.parse(response.code(), mContext));
                     }
 
                 } else {

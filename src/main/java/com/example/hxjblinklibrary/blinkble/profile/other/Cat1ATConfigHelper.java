@@ -207,9 +207,9 @@ public class Cat1ATConfigHelper<T extends BleLockApi> {
                 // immediate retries, after which the limit is raised to 20.
                 curTryGetFirstContentCount ++;
 
-                // Code 35 is treated like success here, so its body is still parsed for an IMSI. A
-                // body without "OK" leads to a retry.
-                if (response.isSuccessful() || response.code() == 35) {
+                // Code 35 is treated like success here, so its body is still parsed for an IMSI;
+                // with no body it is an error. A body without "OK" leads to a retry.
+                if ((response.isSuccessful() || response.code() == 35) && response.body() != null) {
 
                     String tmpStr = parsingString(response.body().getParam(),null);
 

@@ -23,11 +23,7 @@ public class RfTransparentHelper<T extends BleLockApi> {
 
     private final Context mContext;
 
-    /**
-     * This field is static, so creating a new helper replaces the client for every existing
-     * instance too.
-     */
-    private static BleLockApi mHxjBleClient;
+    private final BleLockApi mHxjBleClient;
 
     /**
      * 构造

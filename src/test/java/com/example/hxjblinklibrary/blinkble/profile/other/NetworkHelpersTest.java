@@ -5,6 +5,7 @@ import static om.example.hxjblinklibrary.client.LockTestSupport.auth;
 import static om.example.hxjblinklibrary.client.LockTestSupport.idleUntil;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.example.hxjblinklibrary.blinkble.entity.reslut.RfRssiSearchResult;
 import com.example.hxjblinklibrary.blinkble.entity.reslut.RfSdidSearchResult;
@@ -48,13 +49,13 @@ public class NetworkHelpersTest {
         return body;
     }
 
-    @Test
-    public void atSessionReadsImsiImeiAndSignal() {
+    /** Enter AT mode, then the IMSI, IMEI and signal replies; the exit's reply is the caller's. */
+    private void atSession(int exitStatus) {
         lock.reply(202, 1, answer(1, ""))
                 .reply(202, 1, answer(3, "\r\n460001234567890\r\n\r\nOK\r\n"))
                 .reply(202, 1, answer(3, "\r\n+CGSN: \"861234567890123\"\r\n\r\nOK\r\n"))
                 .reply(202, 1, answer(3, "\r\n+CSQ: 20,99\r\n\r\nOK\r\n"))
-                .reply(202, 1, answer(2, ""));
+                .reply(202, exitStatus, answer(2, ""));
         new ATConfigHelper<>(application(), client).startSetting(auth(MAC), new ATConfigHelper.ATCallBack() {
             @Override
             public void onError(String msg) {
@@ -67,8 +68,20 @@ public class NetworkHelpersTest {
             }
         });
         idleUntil(() -> !results.isEmpty());
+    }
+
+    @Test
+    public void atSessionReadsImsiImeiAndSignal() {
+        atSession(1);
         assertEquals(List.of("20 460001234567890 861234567890123"), results);
         assertEquals(5, lock.received().stream().filter(frame -> (frame[6] & 0xFF) == 202).count());
+    }
+
+    @Test
+    public void atSessionWhoseExitFailsEndsInError() {
+        atSession(2);
+        assertEquals(1, results.size());
+        assertTrue(results.get(0).startsWith("error "));
     }
 
     private Cat1ATConfigHelper.Cat1ATCallBack cat1Callback() {
