@@ -82,14 +82,14 @@ public class HXBLEScanLockModule extends UniModule {
     }
 
     /**
-     * The reason is looked up through the converted status code, but the raw code is what gets
-     * reported as statusCode.
+     * The reason is looked up through the converted status code, which is also what gets reported
+     * as statusCode.
      */
     private JSONObject jsonResult(int code, String message) {
         int statusCode = HXBLEStatusCodeAdapter.convertStatusCode(code);
         String reason = HXBLEStatusCodeAdapter.bleCommomTips(statusCode, message);
         JSONObject jsonObject = new JSONObject();
-        jsonObject.put("statusCode", code);
+        jsonObject.put("statusCode", statusCode);
         jsonObject.put("reason", reason);
         return jsonObject;
     }

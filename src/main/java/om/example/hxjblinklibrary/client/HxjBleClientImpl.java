@@ -506,8 +506,8 @@ public class HxjBleClientImpl implements BleLockApi {
         HxLog.i(String.format("停止扫描: needRetrueResult = [%s]", needRetrueResult));
 
         // Only a timeout (needRetrueResult true) is reported to the caller, using the same code
-        // choice as connect status -5. Stops caused by finding the device or by disconnecting stay
-        // silent.
+        // choice as connect status -5. Stops caused by finding the device, by a scan failure (which
+        // reports its own error) or by disconnecting stay silent.
         if (needRetrueResult && callback != null) {
             String mac = currentAction.getMac();
             int errCode = pendingData != null ? pendingData.getIntValue(17, 6) : 4083;
@@ -711,6 +711,8 @@ public class HxjBleClientImpl implements BleLockApi {
         @Override
         public void onScanFailed(int errorCode) {
             super.onScanFailed(errorCode);
+            // The failure ends the scan, so its timeout does not report a second error.
+            stopScan2(false);
             String lockMac = currentAction.getMac();
             // The scanner error code is offset by 100 before being reported, so it can be told
             // apart from other errors. For example, scanner error 2 is reported as 102.

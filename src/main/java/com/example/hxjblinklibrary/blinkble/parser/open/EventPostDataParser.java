@@ -333,10 +333,12 @@ public class EventPostDataParser {
                 if (index % 2 == 1) {
                     index += 1;
                 }
-                // When the string has no trailing '0', index stays -1 and wifiMac keeps its empty
-                // value.
+                // When the string has no trailing '0', index stays -1 and the whole string is the
+                // MAC.
                 if (index != -1) {
                     wifiMac = originalWifiMac.substring(0, index);
+                } else {
+                    wifiMac = originalWifiMac;
                 }
             }
         }
