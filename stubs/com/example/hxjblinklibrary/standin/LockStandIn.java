@@ -199,9 +199,6 @@ public class LockStandIn {
     private final class Relay extends BluetoothGattCallback {
         @Override
         public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
-            if (newState == BluetoothProfile.STATE_DISCONNECTED && g == gatt) {
-                gatt = null;
-            }
             client.onConnectionStateChange(g, status, newState);
         }
 

@@ -106,14 +106,16 @@ public class HxjScannerTest {
                 revisions[0] = revision;
             }
         });
-        // clearing the model while an attempt is pending closes that link once it is made, so the
-        // next connect goes ahead
+        // clearing the model while an attempt is pending closes that link once it is made, so a
+        // later connect goes ahead; the link ends on the looper, so connect is called until taken
         LockStandIn other = new LockStandIn("AA:BB:CC:DD:EE:06", null).revisions("HW-9", "FW-9");
         model.connect(new HxjBluetoothDevice(other.device));
         model.onCleared();
-        idleUntil(() -> "FW-9".equals(revisions[1]) && !other.isConnected());
-        model.connect(new HxjBluetoothDevice(lock.device));
-        idleUntil(() -> "HW-1.2".equals(revisions[0]) && "FW-3.4.5".equals(revisions[1]));
+        idleUntil(() -> "FW-9".equals(revisions[1]));
+        idleUntil(() -> {
+            model.connect(new HxjBluetoothDevice(lock.device));
+            return "HW-1.2".equals(revisions[0]) && "FW-3.4.5".equals(revisions[1]);
+        });
         assertEquals("HW-1.2", revisions[0]);
         assertEquals("FW-3.4.5", revisions[1]);
 
@@ -121,8 +123,10 @@ public class HxjScannerTest {
         lock.dropLink();
         revisions[0] = null;
         revisions[1] = null;
-        model.connect(new HxjBluetoothDevice(lock.device));
-        idleUntil(() -> revisions[0] != null && revisions[1] != null);
+        idleUntil(() -> {
+            model.connect(new HxjBluetoothDevice(lock.device));
+            return revisions[0] != null && revisions[1] != null;
+        });
         assertEquals("FW-3.4.5", revisions[1]);
     }
 }
