@@ -65,7 +65,7 @@ public class HXBLEScanLockModule extends UniModule {
                 }
                 super.onScanFailed(errorCode);
                 if (failedCallback != null){
-                    JSONObject jsonObject = jsonResult(errorCode, "");
+                    JSONObject jsonObject = HXBLEStatusCodeAdapter.jsonResult(errorCode, "");
                     failedCallback.invoke(jsonObject);
                 }
             }
@@ -79,18 +79,5 @@ public class HXBLEScanLockModule extends UniModule {
     public void stopScan() {
         isFinish = true;
         HxjScanner.getInstance().stopScan();
-    }
-
-    /**
-     * The reason is looked up through the converted status code, which is also what gets reported
-     * as statusCode.
-     */
-    private JSONObject jsonResult(int code, String message) {
-        int statusCode = HXBLEStatusCodeAdapter.convertStatusCode(code);
-        String reason = HXBLEStatusCodeAdapter.bleCommomTips(statusCode, message);
-        JSONObject jsonObject = new JSONObject();
-        jsonObject.put("statusCode", statusCode);
-        jsonObject.put("reason", reason);
-        return jsonObject;
     }
 }
