@@ -1689,8 +1689,9 @@ public class CommandData {
     /**
      * Builds one packet of the face-key upload, with optional validity times. Given times, the
      * first packet (currentIndex 0) carries 18 extra bytes of time rules between the header and the
-     * data; without them (null) no packet does. Later packets carry only data. Example: first packet with 100 data bytes gives 21 + 18 + 100 = 139
-     * bytes, and the next packet with 100 bytes gives 121.
+     * data; without them (null) no packet does. Later packets carry only data. Example: first
+     * packet with 100 data bytes gives 21 + 18 + 100 = 139 bytes, and the next packet with 100
+     * bytes gives 121.
      */
     public static HXMutableData dataSupportSetTimeAddFaceKey(BLEAddBigDataKeyAction addBigDataKeyAction, BLEKeyValidTimeParam bleKeyValidTimeParam) {
         int nextSequence = SequenceCounter.nextSequence();
