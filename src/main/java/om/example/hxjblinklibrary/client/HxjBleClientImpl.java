@@ -81,6 +81,7 @@ import no.nordicsemi.android.ble.DisconnectRequest;
 import no.nordicsemi.android.ble.callback.FailCallback;
 import no.nordicsemi.android.ble.callback.InvalidRequestCallback;
 import no.nordicsemi.android.ble.callback.SuccessCallback;
+import no.nordicsemi.android.ble.data.Data;
 import no.nordicsemi.android.ble.observer.ConnectionObserver;
 import no.nordicsemi.android.support.v18.scanner.BluetoothLeScannerCompat;
 import no.nordicsemi.android.support.v18.scanner.ScanCallback;
@@ -435,10 +436,10 @@ public class HxjBleClientImpl implements BleLockApi {
                             }
                             if (status == -5) {
                                 // Status -5 is reported as a response rather than a failure. The
-                                // value read from pendingData at offset 17 (6 is the second
-                                // argument) is used as the code, and 4083 is used when there is no
-                                // payload, matching the code of connect-only success.
-                                int errorCode = pendingData != null ? pendingData.getIntValue(17, 6) : 4083;
+                                // byte at offset 6 of pendingData is used as the code, and 4083 is
+                                // used when there is no payload, matching the code of connect-only
+                                // success.
+                                int errorCode = pendingData != null ? pendingData.getIntValue(Data.FORMAT_UINT8, 6) : 4083;
                                 notifyResponse(Response.error(errorCode, 65284, deviceMac));
                             } else {
                                 notifyFailure(new HxbleError(status, null, deviceMac));
@@ -510,7 +511,7 @@ public class HxjBleClientImpl implements BleLockApi {
         // reports its own error) or by disconnecting stay silent.
         if (needRetrueResult && callback != null) {
             String mac = currentAction.getMac();
-            int errCode = pendingData != null ? pendingData.getIntValue(17, 6) : 4083;
+            int errCode = pendingData != null ? pendingData.getIntValue(Data.FORMAT_UINT8, 6) : 4083;
             notifyResponse(Response.error(errCode, 65284, mac));
         }
     }

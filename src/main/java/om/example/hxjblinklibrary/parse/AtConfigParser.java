@@ -5,6 +5,8 @@ import com.example.hxjblinklibrary.blinkble.profile.data.HXData;
 
 import java.util.Arrays;
 
+import no.nordicsemi.android.ble.data.Data;
+
 /** AT指令配置响应解析。 */
 public class AtConfigParser {
 
@@ -14,9 +16,9 @@ public class AtConfigParser {
      */
     public static AtConfigResult parseAtConfig(HXData hxData) {
         AtConfigResult result = new AtConfigResult();
-        result.setType(hxData.getIntValue(17, 0));
-        result.setNumParam(hxData.getIntValue(17, 1));
-        result.setTotalParam(hxData.getIntValue(17, 2));
+        result.setType(hxData.getIntValue(Data.FORMAT_UINT8, 0));
+        result.setNumParam(hxData.getIntValue(Data.FORMAT_UINT8, 1));
+        result.setTotalParam(hxData.getIntValue(Data.FORMAT_UINT8, 2));
         if (hxData.size() > 3) {
             result.setParam(new HXData(Arrays.copyOfRange(hxData.getValue(), 3, hxData.getValue().length)).toHexString());
         }

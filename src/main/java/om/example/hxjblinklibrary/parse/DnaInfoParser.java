@@ -7,6 +7,8 @@ import om.example.hxjblinklibrary.crypto.PipeFieldParser;
 
 import java.util.Arrays;
 
+import no.nordicsemi.android.ble.data.Data;
+
 /**
  * 设备基本信息响应解析：二进制 TLV {@link #parseDnaInfo(HXData)}、精简二进制
  * {@link #parseDnaCompact(HXData)} 与 JSON {@link #parseDnaJson(HXData)} 三种载荷。
@@ -26,8 +28,8 @@ public class DnaInfoParser {
         // At least two bytes, length and type, must remain to start another entry.
         while (i + 1 < hxData.size()) {
             int typeIndex = i + 1;
-            int length = hxData.getIntValue(17, i);
-            int type = hxData.getIntValue(17, typeIndex);
+            int length = hxData.getIntValue(Data.FORMAT_UINT8, i);
+            int type = hxData.getIntValue(Data.FORMAT_UINT8, typeIndex);
             HxLog.d("HxDnaParser", "" + ((byte) type));
             i = typeIndex + 1;
             // 长度字节包含类型字节
@@ -46,10 +48,10 @@ public class DnaInfoParser {
                     dnaInfo.setMac(entry.toHexString().toLowerCase());
                     break;
                 case 2:
-                    dnaInfo.setInitTag("" + entry.getIntValue(20, 0));
+                    dnaInfo.setInitTag("" + entry.getIntValue(Data.FORMAT_UINT32, 0));
                     break;
                 case 3:
-                    dnaInfo.setDeviceType(entry.getIntValue(17, 0));
+                    dnaInfo.setDeviceType(entry.getIntValue(Data.FORMAT_UINT8, 0));
                     break;
                 case 4:
                     dnaInfo.setHardWareVer(entry.getStringValue(0));
@@ -58,10 +60,10 @@ public class DnaInfoParser {
                     dnaInfo.setSoftWareVer(entry.getStringValue(0));
                     break;
                 case 6:
-                    dnaInfo.setProtocolVer(entry.getIntValue(18, 0));
+                    dnaInfo.setProtocolVer(entry.getIntValue(Data.FORMAT_UINT16, 0));
                     break;
                 case 7:
-                    dnaInfo.setAppCmdSets(entry.getIntValue(17, 0));
+                    dnaInfo.setAppCmdSets(entry.getIntValue(Data.FORMAT_UINT8, 0));
                     break;
                 case 8:
                     dnaInfo.setDnaAes128Key(entry.getStringValue(0));
@@ -76,71 +78,71 @@ public class DnaInfoParser {
                     dnaInfo.setAuthorizedTempUser(entry.toHexString());
                     break;
                 case 12:
-                    dnaInfo.setrFMoudleType(entry.getIntValue(17, 0));
+                    dnaInfo.setrFMoudleType(entry.getIntValue(Data.FORMAT_UINT8, 0));
                     break;
                 case 13:
-                    dnaInfo.setLockFunctionType(entry.getIntValue(18, 0));
+                    dnaInfo.setLockFunctionType(entry.getIntValue(Data.FORMAT_UINT16, 0));
                     break;
                 case 14:
-                    dnaInfo.setMaximumVolume(entry.getIntValue(17, 0));
+                    dnaInfo.setMaximumVolume(entry.getIntValue(Data.FORMAT_UINT8, 0));
                     break;
                 case 15:
-                    dnaInfo.setMaximumUserNum(entry.getIntValue(18, 0));
+                    dnaInfo.setMaximumUserNum(entry.getIntValue(Data.FORMAT_UINT16, 0));
                     break;
                 case 16:
-                    dnaInfo.setMenuFeature(entry.getIntValue(17, 0));
+                    dnaInfo.setMenuFeature(entry.getIntValue(Data.FORMAT_UINT8, 0));
                     break;
                 case 17:
-                    dnaInfo.setFingerPrintfNum(entry.getIntValue(17, 0));
+                    dnaInfo.setFingerPrintfNum(entry.getIntValue(Data.FORMAT_UINT8, 0));
                     break;
                 case 18:
-                    dnaInfo.setProjectID(entry.getIntValue(20, 0).intValue());
+                    dnaInfo.setProjectID(entry.getIntValue(Data.FORMAT_UINT32, 0).intValue());
                     break;
                 case 19:
                     dnaInfo.setRFModuleMac(entry.toHexString());
                     break;
                 case 20:
-                    dnaInfo.setMotorDriverMode(entry.getIntValue(17, 0));
+                    dnaInfo.setMotorDriverMode(entry.getIntValue(Data.FORMAT_UINT8, 0));
                     break;
                 case 21:
-                    dnaInfo.setMotorSetMenuFunction(entry.getIntValue(19, 0));
+                    dnaInfo.setMotorSetMenuFunction(entry.getIntValue(Data.FORMAT_UINT24, 0));
                     break;
                 case 22:
-                    dnaInfo.setMoudleFunction(entry.getIntValue(18, 0));
+                    dnaInfo.setMoudleFunction(entry.getIntValue(Data.FORMAT_UINT16, 0));
                     break;
                 case 23:
-                    dnaInfo.setBleActiveTimes(entry.getIntValue(17, 0));
+                    dnaInfo.setBleActiveTimes(entry.getIntValue(Data.FORMAT_UINT8, 0));
                     break;
                 case 24:
-                    dnaInfo.setModuleSoftwareVer(entry.getIntValue(17, 0));
+                    dnaInfo.setModuleSoftwareVer(entry.getIntValue(Data.FORMAT_UINT8, 0));
                     break;
                 case 25:
-                    dnaInfo.setModuleHardwareVer(entry.getIntValue(17, 0));
+                    dnaInfo.setModuleHardwareVer(entry.getIntValue(Data.FORMAT_UINT8, 0));
                     break;
                 default:
                     // Types 32 and above sit in a second switch. Types 26..31 and anything above
                     // 42 fall through and are ignored.
                     switch (type) {
                         case 32:
-                            dnaInfo.setPasswordNumRange(entry.getIntValue(17, 0));
+                            dnaInfo.setPasswordNumRange(entry.getIntValue(Data.FORMAT_UINT8, 0));
                             break;
                         case 33:
-                            dnaInfo.setOfflinePasswordVer(entry.getIntValue(17, 0));
+                            dnaInfo.setOfflinePasswordVer(entry.getIntValue(Data.FORMAT_UINT8, 0));
                             break;
                         case 34:
-                            dnaInfo.setSupportSystemLanguage(entry.getIntValue(17, 0));
+                            dnaInfo.setSupportSystemLanguage(entry.getIntValue(Data.FORMAT_UINT8, 0));
                             break;
                         case 35:
-                            dnaInfo.setHotelFunctionEn(entry.getIntValue(17, 0));
+                            dnaInfo.setHotelFunctionEn(entry.getIntValue(Data.FORMAT_UINT8, 0));
                             break;
                         case 36:
-                            dnaInfo.setSchoolOpenNormorl(entry.getIntValue(17, 0));
+                            dnaInfo.setSchoolOpenNormorl(entry.getIntValue(Data.FORMAT_UINT8, 0));
                             break;
                         case 37:
                             // Types 37..39 are dropped when deviceType is 3. This relies on the
                             // type 3 entry appearing earlier in the stream than these.
                             if (dnaInfo.getDeviceType() != 3) {
-                                dnaInfo.setCabinetLock(entry.getIntValue(17, 0));
+                                dnaInfo.setCabinetLock(entry.getIntValue(Data.FORMAT_UINT8, 0));
                                 break;
                             }
                             break;
@@ -157,13 +159,13 @@ public class DnaInfoParser {
                             }
                             break;
                         case 40:
-                            dnaInfo.setBleSmartCardNfcFunction(entry.getIntValue(17, 0));
+                            dnaInfo.setBleSmartCardNfcFunction(entry.getIntValue(Data.FORMAT_UINT8, 0));
                             break;
                         case 41:
-                            dnaInfo.setWisapartmentCardFunction(entry.getIntValue(17, 0));
+                            dnaInfo.setWisapartmentCardFunction(entry.getIntValue(Data.FORMAT_UINT8, 0));
                             break;
                         case 42:
-                            dnaInfo.setLockCompanyId(entry.getIntValue(18, 0));
+                            dnaInfo.setLockCompanyId(entry.getIntValue(Data.FORMAT_UINT16, 0));
                             break;
                     }
             }
@@ -180,13 +182,13 @@ public class DnaInfoParser {
         DnaInfo info = new DnaInfo();
         // Reads fixed offsets with no length check. The payload must reach at least offset 29,
         // since offset 26 is a 2-byte field and 28 and 29 are 1-byte fields.
-        info.setProjectID(data.getIntValue(20, 1).intValue());
-        info.setLockFunctionType(data.getIntValue(18, 5));
-        info.setFunctionFlag(data.getIntValue(17, 24));
-        info.setMaximumVolume(data.getIntValue(17, 25));
-        info.setMaximumUserNum(data.getIntValue(18, 26));
-        info.setSysLanguage(data.getIntValue(17, 28));
-        info.setKeyAddMenuType(data.getIntValue(17, 29));
+        info.setProjectID(data.getIntValue(Data.FORMAT_UINT32, 1).intValue());
+        info.setLockFunctionType(data.getIntValue(Data.FORMAT_UINT16, 5));
+        info.setFunctionFlag(data.getIntValue(Data.FORMAT_UINT8, 24));
+        info.setMaximumVolume(data.getIntValue(Data.FORMAT_UINT8, 25));
+        info.setMaximumUserNum(data.getIntValue(Data.FORMAT_UINT16, 26));
+        info.setSysLanguage(data.getIntValue(Data.FORMAT_UINT8, 28));
+        info.setKeyAddMenuType(data.getIntValue(Data.FORMAT_UINT8, 29));
         return info;
     }
 

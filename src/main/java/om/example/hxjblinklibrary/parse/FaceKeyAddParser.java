@@ -3,6 +3,8 @@ package om.example.hxjblinklibrary.parse;
 import com.example.hxjblinklibrary.blinkble.entity.reslut.BleLockAddFaceKeyResult;
 import com.example.hxjblinklibrary.blinkble.profile.data.HXData;
 
+import no.nordicsemi.android.ble.data.Data;
+
 /** 人脸识别添加响应解析。 */
 public class FaceKeyAddParser {
 
@@ -13,10 +15,10 @@ public class FaceKeyAddParser {
     public static BleLockAddFaceKeyResult parseFaceKeyAdd(HXData hxData, int cmdType, int moreFlag) {
         BleLockAddFaceKeyResult result = new BleLockAddFaceKeyResult();
         if (hxData.size() >= 8) {
-            result.currentIndex = hxData.getIntValue(18, 0);
-            result.totalNum = hxData.getIntValue(18, 2);
-            result.lockKeyId = hxData.getIntValue(18, 4);
-            result.keyGroupId = hxData.getIntValue(18, 6);
+            result.currentIndex = hxData.getIntValue(Data.FORMAT_UINT16, 0);
+            result.totalNum = hxData.getIntValue(Data.FORMAT_UINT16, 2);
+            result.lockKeyId = hxData.getIntValue(Data.FORMAT_UINT16, 4);
+            result.keyGroupId = hxData.getIntValue(Data.FORMAT_UINT16, 6);
             result.flags = moreFlag;
         }
         return result;

@@ -6,6 +6,8 @@ import com.example.hxjblinklibrary.blinkble.profile.data.HXData;
 import java.io.UnsupportedEncodingException;
 import java.util.Arrays;
 
+import no.nordicsemi.android.ble.data.Data;
+
 /**
  * 查找锁内钥匙响应解析。数据不足 27 字节时返回 null；moreFlag bit1 为 1 表示没有后续条目。
  */
@@ -22,20 +24,20 @@ public class LockKeyParser {
         boolean more = (moreFlag & 2) == 0;
         LockKeyResult result = new LockKeyResult();
         result.setMore(more);
-        result.setKeyNum(hxData.getIntValue(18, 0));
-        result.setModifyTimestamp(hxData.getIntValue(20, 2).intValue());
-        result.setVaildMode(hxData.getIntValue(17, 6));
-        result.setWeeks(hxData.getIntValue(17, 7));
-        result.setDayStartTimes(hxData.getIntValue(18, 8));
-        result.setDayEndTimes(hxData.getIntValue(18, 10));
-        result.setKeyType(hxData.getIntValue(17, 12));
-        result.setAppUserID(hxData.getIntValue(18, 13));
-        result.setKeyID(hxData.getIntValue(18, 15));
-        result.setVaildNumber(hxData.getIntValue(17, 17));
-        result.setVaildStartTime(hxData.getIntValue(20, 18).intValue());
-        // The end time uses format 36, unlike the start time, which uses 20.
-        result.setVaildEndTime(hxData.getIntValue(36, 22).intValue());
-        result.setDeleteMode(hxData.getIntValue(17, 26));
+        result.setKeyNum(hxData.getIntValue(Data.FORMAT_UINT16, 0));
+        result.setModifyTimestamp(hxData.getIntValue(Data.FORMAT_UINT32, 2).intValue());
+        result.setVaildMode(hxData.getIntValue(Data.FORMAT_UINT8, 6));
+        result.setWeeks(hxData.getIntValue(Data.FORMAT_UINT8, 7));
+        result.setDayStartTimes(hxData.getIntValue(Data.FORMAT_UINT16, 8));
+        result.setDayEndTimes(hxData.getIntValue(Data.FORMAT_UINT16, 10));
+        result.setKeyType(hxData.getIntValue(Data.FORMAT_UINT8, 12));
+        result.setAppUserID(hxData.getIntValue(Data.FORMAT_UINT16, 13));
+        result.setKeyID(hxData.getIntValue(Data.FORMAT_UINT16, 15));
+        result.setVaildNumber(hxData.getIntValue(Data.FORMAT_UINT8, 17));
+        result.setVaildStartTime(hxData.getIntValue(Data.FORMAT_UINT32, 18).intValue());
+        // The end time is read as signed, unlike the start time.
+        result.setVaildEndTime(hxData.getIntValue(Data.FORMAT_SINT32, 22).intValue());
+        result.setDeleteMode(hxData.getIntValue(Data.FORMAT_UINT8, 26));
         String str = null;
         // The 12-byte key field at 27..38 is read only when present. Otherwise key stays null.
         if (hxData.size() >= 39) {
@@ -44,7 +46,7 @@ public class LockKeyParser {
             // encoding. The length is capped at 11, the bytes available.
             if (result.getKeyType() == 4) {
                 // 首字节为长度，其后字节倒序组成十六进制卡号
-                int keyLength = keyData.getIntValue(17, 0);
+                int keyLength = keyData.getIntValue(Data.FORMAT_UINT8, 0);
                 if (keyLength > keyData.size() - 1) {
                     keyLength = keyData.size() - 1;
                 }

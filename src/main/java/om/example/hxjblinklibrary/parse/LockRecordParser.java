@@ -15,6 +15,8 @@ import com.example.hxjblinklibrary.blinkble.profile.data.HXData;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import no.nordicsemi.android.ble.data.Data;
+
 public class LockRecordParser {
 
     public static int bitShift(int offset) {
@@ -33,7 +35,7 @@ public class LockRecordParser {
         // payload shorter than two bytes leaves the count at zero and parsing starts at offset 0.
         if (data.size() >= 2) {
             index += 2;
-            totalCount = data.getIntValue(18, 0);
+            totalCount = data.getIntValue(Data.FORMAT_UINT16, 0);
         }
 
         LockRecordDataResult dataResult = new LockRecordDataResult();
@@ -47,9 +49,9 @@ public class LockRecordParser {
             // Each entry is 4 bytes of time, 1 type byte, 1 completion byte and 26 bytes of body,
             // 32 in all; a trailing partial entry is skipped.
             while (index + 32 <= data.size()) {
-                long time = data.getIntValue(20, index).longValue();
-                int logType = data.getIntValue(17, index + 4);
-                int complete = data.getIntValue(17, index + 5);
+                long time = data.getIntValue(Data.FORMAT_UINT32, index).longValue();
+                int logType = data.getIntValue(Data.FORMAT_UINT8, index + 4);
+                int complete = data.getIntValue(Data.FORMAT_UINT8, index + 5);
                 index += 6;
                 // Cannot fail once the loop test passed, since 6 + 26 = 32.
                 if (index + 26 > data.size()) break;
@@ -72,8 +74,8 @@ public class LockRecordParser {
             // Entries here are 9 bytes: 4 of time, 1 type byte and 4 content bytes. The loop test
             // only checks the 5-byte head, so a tail of 5 to 8 bytes ends at the break below.
             while (index + 5 <= data.size()) {
-                long time = data.getIntValue(20, index).longValue();
-                int logType = data.getIntValue(17, index + 4);
+                long time = data.getIntValue(Data.FORMAT_UINT32, index).longValue();
+                int logType = data.getIntValue(Data.FORMAT_UINT8, index + 4);
                 index += 5;
                 if (index + 4 > data.size()) break;
                 byte[] contentBytes = Arrays.copyOfRange(data.getValue(), index, index + 4);
@@ -93,8 +95,8 @@ public class LockRecordParser {
             ArrayList<LockLogV2> logs = new ArrayList<>();
             while (logIndex + 9 <= data.size()) {
                 LockLogV2 log = new LockLogV2();
-                log.setTimestamp(data.getIntValue(20, logIndex));
-                log.setRecordType(data.getIntValue(17, logIndex + 4));
+                log.setTimestamp(data.getIntValue(Data.FORMAT_UINT32, logIndex));
+                log.setRecordType(data.getIntValue(Data.FORMAT_UINT8, logIndex + 4));
                 // Content is kept as the hex of its 4 bytes, so EventSyncLogParser reads back the
                 // same value that HXOperationRecordParse1 reads.
                 log.setParsingContent(new HXData(Arrays.copyOfRange(data.getValue(), logIndex + 5, logIndex + 9)).toHexString());
@@ -115,7 +117,7 @@ public class LockRecordParser {
      * entity.
      */
     public static LockRecordResult parseLockRecordResult(int eventType, HXData data, long syncTime) {
-        long value = data.getIntValue(20, 0).longValue();
+        long value = data.getIntValue(Data.FORMAT_UINT32, 0).longValue();
         Object entity = null;
 
         switch (eventType) {

@@ -5,6 +5,8 @@ import com.example.hxjblinklibrary.blinkble.profile.data.HXData;
 
 import java.util.Arrays;
 
+import no.nordicsemi.android.ble.data.Data;
+
 /** NFC模拟卡响应解析。 */
 public class NfcCardSetParser {
 
@@ -14,10 +16,10 @@ public class NfcCardSetParser {
         // 版本 33 起长度字段为 2 字节
         boolean v33 = cmdType >= 33;
         if (v33) {
-            num = hxData.getIntValue(18, 0);
+            num = hxData.getIntValue(Data.FORMAT_UINT16, 0);
             v33 = true;
         } else {
-            num = hxData.getIntValue(17, 0);
+            num = hxData.getIntValue(Data.FORMAT_UINT8, 0);
             v33 = false;
         }
         // The data is set only when the length field could be read. It is copied to the end of the

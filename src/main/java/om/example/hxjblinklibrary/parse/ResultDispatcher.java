@@ -4,6 +4,8 @@ import com.example.hxjblinklibrary.blinkble.entity.reslut.GetDeviceStateResult;
 import com.example.hxjblinklibrary.blinkble.entity.reslut.LockInsideStateResult;
 import com.example.hxjblinklibrary.blinkble.profile.data.HXData;
 
+import no.nordicsemi.android.ble.data.Data;
+
 public class ResultDispatcher {
 
     /**
@@ -15,7 +17,7 @@ public class ResultDispatcher {
             case 1:
                 return (T) UnlockResultParser.parseUnlockResult(data, generation);
             case 8:
-                return (T) data.getIntValue(18, 0);
+                return (T) data.getIntValue(Data.FORMAT_UINT16, 0);
             case 9:
                 return (T) LockRecordParser.parseLockRecords(data, generation, more);
             case 12:
@@ -55,9 +57,9 @@ public class ResultDispatcher {
             case 53:
                 return (T) NfcFileDownLoadParser.parseNfcFileDownLoad(data);
             case 59:
-                return (T) new GetDeviceStateResult(data.getIntValue(17, 0));
+                return (T) new GetDeviceStateResult(data.getIntValue(Data.FORMAT_UINT8, 0));
             case 62:
-                return (T) new LockInsideStateResult(data.getIntValue(17, 0));
+                return (T) new LockInsideStateResult(data.getIntValue(Data.FORMAT_UINT8, 0));
             case 66:
                 return (T) WiFiScanParser.parseWiFiScan(data, generation, more);
             case 198:

@@ -5,6 +5,8 @@ import com.example.hxjblinklibrary.blinkble.profile.data.HXData;
 
 import java.util.Arrays;
 
+import no.nordicsemi.android.ble.data.Data;
+
 /**
  * RF模组注册/同步配对响应解析。
  */
@@ -12,7 +14,7 @@ public class RfSignRegParser {
 
     public static RfSignRegResult parseRfSignReg(HXData hxData) {
         RfSignRegResult result = new RfSignRegResult();
-        result.setOperMode(hxData.getIntValue(17, 0));
+        result.setOperMode(hxData.getIntValue(Data.FORMAT_UINT8, 0));
         // Needs 9 bytes but copies only bytes 1..7, which gives 14 hex digits.
         if (hxData.size() >= 9) {
             String originalModuleMac = new HXData(Arrays.copyOfRange(hxData.getValue(), 1, 8)).toHexString();

@@ -6,6 +6,8 @@ import com.example.hxjblinklibrary.blinkble.entity.reslut.SysParamResult;
 import com.example.hxjblinklibrary.blinkble.profile.data.HXData;
 import com.example.hxjblinklibrary.blinkble.utils_2.TimeUtils;
 
+import no.nordicsemi.android.ble.data.Data;
+
 public class SysParamParser {
 
     /**
@@ -14,23 +16,23 @@ public class SysParamParser {
      */
     public static BleHotelLockSystemParam parseHotelLockSystemParam(HXData data) {
         BleHotelLockSystemParam hotelLockSystemParam = new BleHotelLockSystemParam();
-        hotelLockSystemParam.setNormallyOpenMode(data.getIntValue(17, 0));
-        hotelLockSystemParam.setVolumeEnable(data.getIntValue(17, 1));
-        hotelLockSystemParam.setTongueChoose(data.getIntValue(17, 2));
-        hotelLockSystemParam.setBackLockChoose(data.getIntValue(17, 3));
-        hotelLockSystemParam.setMotorDirection(data.getIntValue(17, 4));
-        hotelLockSystemParam.setPasswordEnable(data.getIntValue(17, 5));
-        hotelLockSystemParam.setTongueDetection(data.getIntValue(17, 6));
-        hotelLockSystemParam.setReplaceSet(data.getIntValue(17, 7));
-        hotelLockSystemParam.setMotorDriveTime(data.getIntValue(17, 8));
-        hotelLockSystemParam.setLockOpenTime(data.getIntValue(17, 9));
-        hotelLockSystemParam.setCardDetectiongSensitivity(data.getIntValue(17, 10));
-        hotelLockSystemParam.setPasswordSensitivity(data.getIntValue(17, 11));
-        hotelLockSystemParam.setBleConnectInterval(data.getIntValue(17, 12));
-        hotelLockSystemParam.setSetKeyFunction(data.getIntValue(17, 13));
-        hotelLockSystemParam.setLowpowerMotorDriverTimeAdd(data.getIntValue(17, 14));
+        hotelLockSystemParam.setNormallyOpenMode(data.getIntValue(Data.FORMAT_UINT8, 0));
+        hotelLockSystemParam.setVolumeEnable(data.getIntValue(Data.FORMAT_UINT8, 1));
+        hotelLockSystemParam.setTongueChoose(data.getIntValue(Data.FORMAT_UINT8, 2));
+        hotelLockSystemParam.setBackLockChoose(data.getIntValue(Data.FORMAT_UINT8, 3));
+        hotelLockSystemParam.setMotorDirection(data.getIntValue(Data.FORMAT_UINT8, 4));
+        hotelLockSystemParam.setPasswordEnable(data.getIntValue(Data.FORMAT_UINT8, 5));
+        hotelLockSystemParam.setTongueDetection(data.getIntValue(Data.FORMAT_UINT8, 6));
+        hotelLockSystemParam.setReplaceSet(data.getIntValue(Data.FORMAT_UINT8, 7));
+        hotelLockSystemParam.setMotorDriveTime(data.getIntValue(Data.FORMAT_UINT8, 8));
+        hotelLockSystemParam.setLockOpenTime(data.getIntValue(Data.FORMAT_UINT8, 9));
+        hotelLockSystemParam.setCardDetectiongSensitivity(data.getIntValue(Data.FORMAT_UINT8, 10));
+        hotelLockSystemParam.setPasswordSensitivity(data.getIntValue(Data.FORMAT_UINT8, 11));
+        hotelLockSystemParam.setBleConnectInterval(data.getIntValue(Data.FORMAT_UINT8, 12));
+        hotelLockSystemParam.setSetKeyFunction(data.getIntValue(Data.FORMAT_UINT8, 13));
+        hotelLockSystemParam.setLowpowerMotorDriverTimeAdd(data.getIntValue(Data.FORMAT_UINT8, 14));
         if (data.getValue().length >= 16) {
-            hotelLockSystemParam.setExpirationAlarmTime(data.getIntValue(17, 15));
+            hotelLockSystemParam.setExpirationAlarmTime(data.getIntValue(Data.FORMAT_UINT8, 15));
         }
         return hotelLockSystemParam;
     }
@@ -48,80 +50,80 @@ public class SysParamParser {
                 String str = String.format("%04x%s", generation, data.toHexString().toLowerCase());
                 result.setDeviceStatusStr(str);
             }
-            result.setLockOpen(data.getIntValue(17, 0));
-            result.setNormallyOpen(data.getIntValue(17, 1));
-            result.setIsSound(data.getIntValue(17, 2));
-            result.setSysVolume(data.getIntValue(17, 3));
-            result.setIsTamperWarn(data.getIntValue(17, 4));
-            result.setIsLockCoreWarn(data.getIntValue(17, 5));
-            result.setIsLock(data.getIntValue(17, 6));
-            result.setIsLockCap(data.getIntValue(17, 7));
-            result.setInitStatus(data.getIntValue(17, 8));
+            result.setLockOpen(data.getIntValue(Data.FORMAT_UINT8, 0));
+            result.setNormallyOpen(data.getIntValue(Data.FORMAT_UINT8, 1));
+            result.setIsSound(data.getIntValue(Data.FORMAT_UINT8, 2));
+            result.setSysVolume(data.getIntValue(Data.FORMAT_UINT8, 3));
+            result.setIsTamperWarn(data.getIntValue(Data.FORMAT_UINT8, 4));
+            result.setIsLockCoreWarn(data.getIntValue(Data.FORMAT_UINT8, 5));
+            result.setIsLock(data.getIntValue(Data.FORMAT_UINT8, 6));
+            result.setIsLockCap(data.getIntValue(Data.FORMAT_UINT8, 7));
+            result.setInitStatus(data.getIntValue(Data.FORMAT_UINT8, 8));
             // The timestamp is in seconds; the multiplication is done in long so that millisecond
             // values do not overflow int.
-            result.setSysTime(TimeUtils.millis2String(data.getIntValue(20, 9).intValue() * 1000L));
-            result.setSysTimestamp(data.getIntValue(20, 9).intValue());
+            result.setSysTime(TimeUtils.millis2String(data.getIntValue(Data.FORMAT_UINT32, 9).intValue() * 1000L));
+            result.setSysTimestamp(data.getIntValue(Data.FORMAT_UINT32, 9).intValue());
             // The offset is a signed three-byte value at 13 to 15, which is why the next field
             // starts at 16.
-            Integer timezoneOffset = data.getIntValue(35, 13);
+            Integer timezoneOffset = data.getIntValue(Data.FORMAT_SINT24, 13);
             result.setTimezoneOffset(timezoneOffset);
-            result.setElectricNum(data.getIntValue(17, 16));
-            result.setNoPowerOpenNo(data.getIntValue(17, 17));
-            result.setNoOpenKey(data.getIntValue(17, 18));
-            result.setNormallyOpenFlag(data.getIntValue(17, 19));
-            result.setIsLockFlag(data.getIntValue(17, 20));
-            result.setBigBoltFlag(data.getIntValue(17, 21));
-            result.setBoltFlag(data.getIntValue(17, 22));
-            result.setIsNoOpenFlag(data.getIntValue(17, 23));
+            result.setElectricNum(data.getIntValue(Data.FORMAT_UINT8, 16));
+            result.setNoPowerOpenNo(data.getIntValue(Data.FORMAT_UINT8, 17));
+            result.setNoOpenKey(data.getIntValue(Data.FORMAT_UINT8, 18));
+            result.setNormallyOpenFlag(data.getIntValue(Data.FORMAT_UINT8, 19));
+            result.setIsLockFlag(data.getIntValue(Data.FORMAT_UINT8, 20));
+            result.setBigBoltFlag(data.getIntValue(Data.FORMAT_UINT8, 21));
+            result.setBoltFlag(data.getIntValue(Data.FORMAT_UINT8, 22));
+            result.setIsNoOpenFlag(data.getIntValue(Data.FORMAT_UINT8, 23));
             // Offset 24 is the lock cover switch, as offset 31 is in the older layout.
-            result.setIsCover(data.getIntValue(17, 24));
-            result.setIsClose(data.getIntValue(17, 25));
-            Integer coreFlag = data.getIntValue(17, 26);
+            result.setIsCover(data.getIntValue(Data.FORMAT_UINT8, 24));
+            result.setIsClose(data.getIntValue(Data.FORMAT_UINT8, 25));
+            Integer coreFlag = data.getIntValue(Data.FORMAT_UINT8, 26);
             result.setCoreFlag(coreFlag);
-            Integer systemLanguage = data.getIntValue(17, 27);
+            Integer systemLanguage = data.getIntValue(Data.FORMAT_UINT8, 27);
             result.setSystemLanguage(systemLanguage);
             // Bytes 28 and 29 are optional trailing fields, read only when the payload reaches
             // them.
             if (data.getValue().length > 28) {
-                int systemFunction = data.getIntValue(17, 28);
+                int systemFunction = data.getIntValue(Data.FORMAT_UINT8, 28);
                 result.setLockSystemFunction(systemFunction);
             }
             if (data.getValue().length > 29) {
-                int netSystemFunction = data.getIntValue(17, 29);
+                int netSystemFunction = data.getIntValue(Data.FORMAT_UINT8, 29);
                 result.setLockNetSystemFunction2(netSystemFunction);
             }
             return result;
         }
 
         SysParamResult result = new SysParamResult();
-        result.setLockOpen(data.getIntValue(17, 1));
-        result.setNormallyOpen(data.getIntValue(17, 2));
-        result.setIsSound(data.getIntValue(17, 3));
-        result.setSysVolume(data.getIntValue(17, 4));
-        result.setIsTamperWarn(data.getIntValue(17, 5));
-        result.setIsLockCoreWarn(data.getIntValue(17, 6));
-        result.setIsLock(data.getIntValue(17, 7));
-        result.setIsLockCap(data.getIntValue(17, 8));
-        result.setInitStatus(data.getIntValue(17, 16));
+        result.setLockOpen(data.getIntValue(Data.FORMAT_UINT8, 1));
+        result.setNormallyOpen(data.getIntValue(Data.FORMAT_UINT8, 2));
+        result.setIsSound(data.getIntValue(Data.FORMAT_UINT8, 3));
+        result.setSysVolume(data.getIntValue(Data.FORMAT_UINT8, 4));
+        result.setIsTamperWarn(data.getIntValue(Data.FORMAT_UINT8, 5));
+        result.setIsLockCoreWarn(data.getIntValue(Data.FORMAT_UINT8, 6));
+        result.setIsLock(data.getIntValue(Data.FORMAT_UINT8, 7));
+        result.setIsLockCap(data.getIntValue(Data.FORMAT_UINT8, 8));
+        result.setInitStatus(data.getIntValue(Data.FORMAT_UINT8, 16));
         // The year byte is counted from 2000 and no part is zero-padded, so bytes 24,3,5,9,7,0
         // give "2024-3-5 9:7:0".
-        result.setSysTime(data.getIntValue(17, 17).intValue() + 2000
-                + "-" + data.getIntValue(17, 18).intValue()
-                + "-" + data.getIntValue(17, 19).intValue()
-                + " " + data.getIntValue(17, 20).intValue()
-                + ":" + data.getIntValue(17, 21).intValue()
-                + ":" + data.getIntValue(17, 22).intValue());
-        result.setElectricNum(data.getIntValue(17, 23));
-        result.setNoPowerOpenNo(data.getIntValue(17, 24));
-        result.setNoOpenKey(data.getIntValue(17, 25));
-        result.setNormallyOpenFlag(data.getIntValue(17, 26));
-        result.setIsLockFlag(data.getIntValue(17, 27));
-        result.setBigBoltFlag(data.getIntValue(17, 28));
-        result.setBoltFlag(data.getIntValue(17, 29));
-        result.setIsNoOpenFlag(data.getIntValue(17, 30));
-        result.setIsCover(data.getIntValue(17, 31));
-        result.setIsClose(data.getIntValue(17, 32));
-        result.setCoreFlag(data.getIntValue(17, 33));
+        result.setSysTime(data.getIntValue(Data.FORMAT_UINT8, 17).intValue() + 2000
+                + "-" + data.getIntValue(Data.FORMAT_UINT8, 18).intValue()
+                + "-" + data.getIntValue(Data.FORMAT_UINT8, 19).intValue()
+                + " " + data.getIntValue(Data.FORMAT_UINT8, 20).intValue()
+                + ":" + data.getIntValue(Data.FORMAT_UINT8, 21).intValue()
+                + ":" + data.getIntValue(Data.FORMAT_UINT8, 22).intValue());
+        result.setElectricNum(data.getIntValue(Data.FORMAT_UINT8, 23));
+        result.setNoPowerOpenNo(data.getIntValue(Data.FORMAT_UINT8, 24));
+        result.setNoOpenKey(data.getIntValue(Data.FORMAT_UINT8, 25));
+        result.setNormallyOpenFlag(data.getIntValue(Data.FORMAT_UINT8, 26));
+        result.setIsLockFlag(data.getIntValue(Data.FORMAT_UINT8, 27));
+        result.setBigBoltFlag(data.getIntValue(Data.FORMAT_UINT8, 28));
+        result.setBoltFlag(data.getIntValue(Data.FORMAT_UINT8, 29));
+        result.setIsNoOpenFlag(data.getIntValue(Data.FORMAT_UINT8, 30));
+        result.setIsCover(data.getIntValue(Data.FORMAT_UINT8, 31));
+        result.setIsClose(data.getIntValue(Data.FORMAT_UINT8, 32));
+        result.setCoreFlag(data.getIntValue(Data.FORMAT_UINT8, 33));
         return result;
     }
 
@@ -130,14 +132,14 @@ public class SysParamParser {
      * differ from the local names.
      */
     public static MotorSysParamResult parseMotorSysParam(HXData data) {
-        int unLockDirection = data.getIntValue(17, 0);
-        int tongueLockTime = data.getIntValue(17, 1);
-        int tongueLockCarriery = data.getIntValue(17, 2);
-        int tongueLockStayTime = data.getIntValue(17, 3);
-        int tongueLockHoldTime = data.getIntValue(17, 4);
-        int setKeyTriggerTime = data.getIntValue(17, 5);
-        int tongueUlockTime = data.getIntValue(17, 6);
-        int IntWaitTime = data.getIntValue(17, 7);
+        int unLockDirection = data.getIntValue(Data.FORMAT_UINT8, 0);
+        int tongueLockTime = data.getIntValue(Data.FORMAT_UINT8, 1);
+        int tongueLockCarriery = data.getIntValue(Data.FORMAT_UINT8, 2);
+        int tongueLockStayTime = data.getIntValue(Data.FORMAT_UINT8, 3);
+        int tongueLockHoldTime = data.getIntValue(Data.FORMAT_UINT8, 4);
+        int setKeyTriggerTime = data.getIntValue(Data.FORMAT_UINT8, 5);
+        int tongueUlockTime = data.getIntValue(Data.FORMAT_UINT8, 6);
+        int IntWaitTime = data.getIntValue(Data.FORMAT_UINT8, 7);
 
         MotorSysParamResult result = new MotorSysParamResult();
         result.setUnLockDirection(unLockDirection);

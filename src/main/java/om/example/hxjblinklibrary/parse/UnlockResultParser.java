@@ -3,6 +3,8 @@ package om.example.hxjblinklibrary.parse;
 import com.example.hxjblinklibrary.blinkble.entity.reslut.HxBLEUnlockResult;
 import com.example.hxjblinklibrary.blinkble.profile.data.HXData;
 
+import no.nordicsemi.android.ble.data.Data;
+
 public class UnlockResultParser {
 
     /**
@@ -11,8 +13,8 @@ public class UnlockResultParser {
      */
     public static HxBLEUnlockResult parseUnlockResult(HXData data, int generation) {
         HxBLEUnlockResult result = new HxBLEUnlockResult();
-        result.power = data.getIntValue(17, 0);
-        result.unlockingDuration = data.getIntValue(17, 3);
+        result.power = data.getIntValue(Data.FORMAT_UINT8, 0);
+        result.unlockingDuration = data.getIntValue(Data.FORMAT_UINT8, 3);
         // A zero duration is read as the default of 2, and values are capped at 8, so the result
         // is always between 1 and 8.
         if (result.unlockingDuration == 0) {

@@ -9,6 +9,8 @@ import com.example.hxjblinklibrary.blinkble.profile.data.HXData;
 import java.io.UnsupportedEncodingException;
 import java.util.Arrays;
 
+import no.nordicsemi.android.ble.data.Data;
+
 /** WiFi扫描响应解析。 */
 public class WiFiScanParser {
 
@@ -29,8 +31,8 @@ public class WiFiScanParser {
         // Header bytes are the total count and the index of the first Wi-Fi in this packet.
         // Entries start at offset 2.
         if (totalLen >= 2) {
-            result.setTotalNum(hxData.getIntValue(17, 0));
-            result.setFirstWiFiIndex(hxData.getIntValue(17, 1));
+            result.setTotalNum(hxData.getIntValue(Data.FORMAT_UINT8, 0));
+            result.setFirstWiFiIndex(hxData.getIntValue(Data.FORMAT_UINT8, 1));
 
             if (totalLen > 2) {
                 HXData hxData2 = new HXData(Arrays.copyOfRange(hxData.getValue(), 2, hxData.size()));
@@ -48,9 +50,9 @@ public class WiFiScanParser {
     public static void parseWiFiEntries(HXData hxData, LockScanWiFiResult result) {
         if (hxData.size() >= 4) {
             byte rssi = hxData.getByte(0);
-            int encInt = hxData.getIntValue(17, 1);
-            int channel = hxData.getIntValue(17, 2);
-            int ssidLen = hxData.getIntValue(17, 3);
+            int encInt = hxData.getIntValue(Data.FORMAT_UINT8, 1);
+            int channel = hxData.getIntValue(Data.FORMAT_UINT8, 2);
+            int ssidLen = hxData.getIntValue(Data.FORMAT_UINT8, 3);
             if (hxData.size() >= ssidLen + 4) {
                 HXData ssidData2 = new HXData(Arrays.copyOfRange(hxData.getValue(), 4, ssidLen + 4));
                 String ssid = null;

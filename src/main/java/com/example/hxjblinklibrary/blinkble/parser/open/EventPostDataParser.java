@@ -16,9 +16,10 @@ import com.example.hxjblinklibrary.blinkble.utils.ByteUtil;
 import java.io.UnsupportedEncodingException;
 import java.util.Arrays;
 
+import no.nordicsemi.android.ble.data.Data;
+
 /**
  * 事件上报返回的数据解析
- * Value formats passed to getIntValue: 17 = 1 byte, 18 = 2 bytes, 20 = 4 bytes.
  */
 public class EventPostDataParser {
 
@@ -29,10 +30,10 @@ public class EventPostDataParser {
     public static EventResponse<String> paraseCommon(String response) {
         byte[] bytes = ByteUtil.hexStr2Byte(response);
         HXData buffer = new HXData(bytes);
-        Integer battery = buffer.getIntValue(17, 8);
-        Integer eventFlag = buffer.getIntValue(17, 9);
-        Integer eventType = buffer.getIntValue(17, 10);
-        Integer eventTimestamp = buffer.getIntValue(20, 11);
+        Integer battery = buffer.getIntValue(Data.FORMAT_UINT8, 8);
+        Integer eventFlag = buffer.getIntValue(Data.FORMAT_UINT8, 9);
+        Integer eventType = buffer.getIntValue(Data.FORMAT_UINT8, 10);
+        Integer eventTimestamp = buffer.getIntValue(Data.FORMAT_UINT32, 11);
         String result = response.substring(30);
         return EventResponse.result(eventFlag.intValue(), eventType.intValue(), battery.intValue(),
                 eventTimestamp.intValue(), result);
@@ -50,24 +51,24 @@ public class EventPostDataParser {
         if (hxData.size() >= 27) {
             int index = 0;
             index += parseAndUpdateBaseData(eventResponse, hxData);
-            eventResponse.setAppUserId1(hxData.getIntValue(18, index));
+            eventResponse.setAppUserId1(hxData.getIntValue(Data.FORMAT_UINT16, index));
             index += 2;
-            eventResponse.setKeyType1(hxData.getIntValue(17, index));
+            eventResponse.setKeyType1(hxData.getIntValue(Data.FORMAT_UINT8, index));
             index += 1;
-            eventResponse.setKeyId1(hxData.getIntValue(18, index));
+            eventResponse.setKeyId1(hxData.getIntValue(Data.FORMAT_UINT16, index));
             index += 2;
-            eventResponse.setKeyUserType1(hxData.getIntValue(17, index));
+            eventResponse.setKeyUserType1(hxData.getIntValue(Data.FORMAT_UINT8, index));
             index += 1;
-            eventResponse.setAppUserId2(hxData.getIntValue(18, index));
+            eventResponse.setAppUserId2(hxData.getIntValue(Data.FORMAT_UINT16, index));
             index += 2;
-            eventResponse.setKeyType2(hxData.getIntValue(17, index));
+            eventResponse.setKeyType2(hxData.getIntValue(Data.FORMAT_UINT8, index));
             index += 1;
-            eventResponse.setKeyId2(hxData.getIntValue(18, index));
+            eventResponse.setKeyId2(hxData.getIntValue(Data.FORMAT_UINT16, index));
             index += 2;
-            eventResponse.setKeyUserType2(hxData.getIntValue(17, index));
+            eventResponse.setKeyUserType2(hxData.getIntValue(Data.FORMAT_UINT8, index));
             index += 1;
             if (hxData.size() >= 43) {
-                eventResponse.setKeyLen(hxData.getIntValue(17, index));
+                eventResponse.setKeyLen(hxData.getIntValue(Data.FORMAT_UINT8, index));
                 index += 1;
                 // The key is always taken as 15 raw bytes, whatever key length was reported just
                 // before it.
@@ -75,7 +76,7 @@ public class EventPostDataParser {
                 eventResponse.setKey((new HXData(keys)).toHexString());
                 index += 15;
                 if (hxData.size() >= 47) {
-                    eventResponse.setKeylist_p1(hxData.getIntValue(20, index));
+                    eventResponse.setKeylist_p1(hxData.getIntValue(Data.FORMAT_UINT32, index));
                 }
             }
         }
@@ -93,27 +94,27 @@ public class EventPostDataParser {
         if (hxData.size() >= 27) {
             int index = 0;
             index += parseAndUpdateBaseData(eventResponse, hxData);
-            eventResponse.setKeyType(hxData.getIntValue(17, index));
+            eventResponse.setKeyType(hxData.getIntValue(Data.FORMAT_UINT8, index));
             index += 1;
-            eventResponse.setKeyId(hxData.getIntValue(17, index));
+            eventResponse.setKeyId(hxData.getIntValue(Data.FORMAT_UINT8, index));
             index += 1;
-            eventResponse.setOpenMode(hxData.getIntValue(18, index));
+            eventResponse.setOpenMode(hxData.getIntValue(Data.FORMAT_UINT16, index));
             index += 2;
-            eventResponse.setNormallyOpenMode(hxData.getIntValue(17, index));
+            eventResponse.setNormallyOpenMode(hxData.getIntValue(Data.FORMAT_UINT8, index));
             index += 1;
-            eventResponse.setVolumeEnable(hxData.getIntValue(17, index));
+            eventResponse.setVolumeEnable(hxData.getIntValue(Data.FORMAT_UINT8, index));
             index += 1;
-            eventResponse.setSystemVolume(hxData.getIntValue(17, index));
+            eventResponse.setSystemVolume(hxData.getIntValue(Data.FORMAT_UINT8, index));
             index += 1;
-            eventResponse.setShackleAlarmEnable(hxData.getIntValue(17, index));
+            eventResponse.setShackleAlarmEnable(hxData.getIntValue(Data.FORMAT_UINT8, index));
             index += 1;
-            eventResponse.setLockCylinderAlarmEnable(hxData.getIntValue(17, index));
+            eventResponse.setLockCylinderAlarmEnable(hxData.getIntValue(Data.FORMAT_UINT8, index));
             index += 1;
-            eventResponse.setAntilockEnable(hxData.getIntValue(17, index));
+            eventResponse.setAntilockEnable(hxData.getIntValue(Data.FORMAT_UINT8, index));
             index += 1;
-            eventResponse.setLockCoverAlarmEnable(hxData.getIntValue(17, index));
+            eventResponse.setLockCoverAlarmEnable(hxData.getIntValue(Data.FORMAT_UINT8, index));
             index += 1;
-            eventResponse.setSystemLanguage(hxData.getIntValue(17, index));
+            eventResponse.setSystemLanguage(hxData.getIntValue(Data.FORMAT_UINT8, index));
         }
         return eventResponse;
     }
@@ -128,15 +129,15 @@ public class EventPostDataParser {
         if (hxData.size() >= 22) {
             int index = 0;
             index += parseAndUpdateBaseData(eventResponse, hxData);
-            eventResponse.setOperMode(hxData.getIntValue(17, index));
+            eventResponse.setOperMode(hxData.getIntValue(Data.FORMAT_UINT8, index));
             index += 1;
-            eventResponse.setModifyLockKeyId(hxData.getIntValue(18, index));
+            eventResponse.setModifyLockKeyId(hxData.getIntValue(Data.FORMAT_UINT16, index));
             index += 2;
-            eventResponse.setModifyKeyTypes(hxData.getIntValue(17, index));
+            eventResponse.setModifyKeyTypes(hxData.getIntValue(Data.FORMAT_UINT8, index));
             index += 1;
-            eventResponse.setModifyKeyGroupId(hxData.getIntValue(18, index));
+            eventResponse.setModifyKeyGroupId(hxData.getIntValue(Data.FORMAT_UINT16, index));
             index += 2;
-            eventResponse.setEnable(hxData.getIntValue(17, index));
+            eventResponse.setEnable(hxData.getIntValue(Data.FORMAT_UINT8, index));
         }
         return eventResponse;
     }
@@ -152,11 +153,11 @@ public class EventPostDataParser {
         if (hxData.size() >= 37) {
             int index = 0;
             index += parseAndUpdateBaseData(eventResponse, hxData);
-            eventResponse.setOperKeyGroupId(hxData.getIntValue(18, index));
+            eventResponse.setOperKeyGroupId(hxData.getIntValue(Data.FORMAT_UINT16, index));
             index += 2;
-            eventResponse.setModifyLockKeyId(hxData.getIntValue(18, index));
+            eventResponse.setModifyLockKeyId(hxData.getIntValue(Data.FORMAT_UINT16, index));
             index += 2;
-            eventResponse.setModifyLockKeyType(hxData.getIntValue(17, index));
+            eventResponse.setModifyLockKeyType(hxData.getIntValue(Data.FORMAT_UINT8, index));
         }
         return eventResponse;
     }
@@ -172,27 +173,27 @@ public class EventPostDataParser {
         if (hxData.size() >= 37) {
             int index = 0;
             index += parseAndUpdateBaseData(eventResponse, hxData);
-            eventResponse.setOperAPPUserID(hxData.getIntValue(18, index));
+            eventResponse.setOperAPPUserID(hxData.getIntValue(Data.FORMAT_UINT16, index));
             index += 2;
-            eventResponse.setModifyMode(hxData.getIntValue(17, index));
+            eventResponse.setModifyMode(hxData.getIntValue(Data.FORMAT_UINT8, index));
             index += 1;
-            eventResponse.setKeyID(hxData.getIntValue(18, index));
+            eventResponse.setKeyID(hxData.getIntValue(Data.FORMAT_UINT16, index));
             index += 2;
-            eventResponse.setAppuserid(hxData.getIntValue(18, index));
+            eventResponse.setAppuserid(hxData.getIntValue(Data.FORMAT_UINT16, index));
             index += 2;
-            eventResponse.setAuthMode(hxData.getIntValue(17, index));
+            eventResponse.setAuthMode(hxData.getIntValue(Data.FORMAT_UINT8, index));
             index += 1;
-            eventResponse.setValidStartTime(hxData.getIntValue(20, index));
+            eventResponse.setValidStartTime(hxData.getIntValue(Data.FORMAT_UINT32, index));
             index += 4;
-            eventResponse.setValidEndTime(hxData.getIntValue(20, index));
+            eventResponse.setValidEndTime(hxData.getIntValue(Data.FORMAT_UINT32, index));
             index += 4;
-            eventResponse.setWeeks(hxData.getIntValue(17, index));
+            eventResponse.setWeeks(hxData.getIntValue(Data.FORMAT_UINT8, index));
             index += 1;
-            eventResponse.setDayStartTimes(hxData.getIntValue(18, index));
+            eventResponse.setDayStartTimes(hxData.getIntValue(Data.FORMAT_UINT16, index));
             index += 2;
-            eventResponse.setDayEndTimes(hxData.getIntValue(18, index));
+            eventResponse.setDayEndTimes(hxData.getIntValue(Data.FORMAT_UINT16, index));
             index += 2;
-            eventResponse.setVaildNumber(hxData.getIntValue(17, index));
+            eventResponse.setVaildNumber(hxData.getIntValue(Data.FORMAT_UINT8, index));
         }
         return eventResponse;
     }
@@ -207,15 +208,15 @@ public class EventPostDataParser {
         if (hxData.size() >= 23) {
             int index = 0;
             index += parseAndUpdateBaseData(entity, hxData);
-            entity.setOperAPPUserID(hxData.getIntValue(18, index));
+            entity.setOperAPPUserID(hxData.getIntValue(Data.FORMAT_UINT16, index));
             index += 2;
-            entity.setDeleteMode(hxData.getIntValue(17, index));
+            entity.setDeleteMode(hxData.getIntValue(Data.FORMAT_UINT8, index));
             index += 1;
-            entity.setDeleteKeyType(hxData.getIntValue(17, index));
+            entity.setDeleteKeyType(hxData.getIntValue(Data.FORMAT_UINT8, index));
             index += 1;
-            entity.setDeleteKeyID(hxData.getIntValue(18, index));
+            entity.setDeleteKeyID(hxData.getIntValue(Data.FORMAT_UINT16, index));
             index += 2;
-            entity.setDeleteKeyAPPUserID(hxData.getIntValue(18, index));
+            entity.setDeleteKeyAPPUserID(hxData.getIntValue(Data.FORMAT_UINT16, index));
         }
         return entity;
     }
@@ -232,27 +233,27 @@ public class EventPostDataParser {
         if (hxData.size() >= 36) {
             int index = 0;
             index += parseAndUpdateBaseData(eventResponse, hxData);
-            eventResponse.setOperKeyGroupId(hxData.getIntValue(18, index));
+            eventResponse.setOperKeyGroupId(hxData.getIntValue(Data.FORMAT_UINT16, index));
             index += 2;
-            eventResponse.setAuthorMode(hxData.getIntValue(17, index));
+            eventResponse.setAuthorMode(hxData.getIntValue(Data.FORMAT_UINT8, index));
             index += 1;
-            eventResponse.setValidStartTime(hxData.getIntValue(20, index).intValue());
+            eventResponse.setValidStartTime(hxData.getIntValue(Data.FORMAT_UINT32, index).intValue());
             index += 4;
-            eventResponse.setValidEndTime(hxData.getIntValue(20, index).intValue());
+            eventResponse.setValidEndTime(hxData.getIntValue(Data.FORMAT_UINT32, index).intValue());
             index += 4;
-            eventResponse.setWeeks(hxData.getIntValue(17, index));
+            eventResponse.setWeeks(hxData.getIntValue(Data.FORMAT_UINT8, index));
             index += 1;
-            eventResponse.setDayStartTimes(hxData.getIntValue(18, index));
+            eventResponse.setDayStartTimes(hxData.getIntValue(Data.FORMAT_UINT16, index));
             index += 2;
-            eventResponse.setDayEndTimes(hxData.getIntValue(18, index));
+            eventResponse.setDayEndTimes(hxData.getIntValue(Data.FORMAT_UINT16, index));
             index += 2;
-            eventResponse.setAddKeyGroupId(hxData.getIntValue(18, index));
+            eventResponse.setAddKeyGroupId(hxData.getIntValue(Data.FORMAT_UINT16, index));
             index += 2;
-            eventResponse.setAddLockKeyId(hxData.getIntValue(18, index));
+            eventResponse.setAddLockKeyId(hxData.getIntValue(Data.FORMAT_UINT16, index));
             index += 2;
             // The key type is kept in a local variable because it decides how the 12-byte key slot
             // is decoded below.
-            int type = hxData.getIntValue(17, index);
+            int type = hxData.getIntValue(Data.FORMAT_UINT8, index);
             eventResponse.setKeyType(type);
             index += 1;
             if (hxData.size() >= 48) {
@@ -261,7 +262,7 @@ public class EventPostDataParser {
                 String key = null;
                 if (type == 4) {
                     // first byte is the key length, the key bytes follow in reverse order
-                    int indexData = newBuffer.getIntValue(17, 0);
+                    int indexData = newBuffer.getIntValue(Data.FORMAT_UINT8, 0);
                     // Clamps the stated length to the 11 bytes that follow the length byte, so the
                     // copy cannot read past the slot.
                     if (indexData > (newBuffer.size() - 1)) {
@@ -297,7 +298,7 @@ public class EventPostDataParser {
                 }
                 eventResponse.setKey(key);
                 if (hxData.size() >= 49) {
-                    eventResponse.setVaildNumber(hxData.getIntValue(17, index));
+                    eventResponse.setVaildNumber(hxData.getIntValue(Data.FORMAT_UINT8, index));
                 }
             }
         }
@@ -310,7 +311,7 @@ public class EventPostDataParser {
         KeyEventRegWifi entity = new KeyEventRegWifi();
         // The status byte sits at offset 15, right after the header. The MAC occupies 8 bytes at
         // offsets 16 to 23.
-        int statues = hxData.getIntValue(17, 15);
+        int statues = hxData.getIntValue(Data.FORMAT_UINT8, 15);
         String wifiMac = "";
         String originalWifiMac = "";
         if (hxData.getValue().length >= 24) {
@@ -357,10 +358,10 @@ public class EventPostDataParser {
     private static int parseAndUpdateBaseData(BasePushEvent entity, HXData hxData) {
         int index = 0;
         if (hxData.size() >= 15) {
-            entity.setBattery(hxData.getIntValue(17, 8));
-            entity.setEventFlag(hxData.getIntValue(17, 9));
-            entity.setEventType(hxData.getIntValue(17, 10));
-            entity.setEventTimestamp(hxData.getIntValue(20, 11).intValue());
+            entity.setBattery(hxData.getIntValue(Data.FORMAT_UINT8, 8));
+            entity.setEventFlag(hxData.getIntValue(Data.FORMAT_UINT8, 9));
+            entity.setEventType(hxData.getIntValue(Data.FORMAT_UINT8, 10));
+            entity.setEventTimestamp(hxData.getIntValue(Data.FORMAT_UINT32, 11).intValue());
             index += 15;
         }
         return index;

@@ -16,6 +16,8 @@ import com.example.hxjblinklibrary.blinkble.entity.reslut.lockrecord1.HXRecordUn
 import com.example.hxjblinklibrary.blinkble.entity.reslut.lockrecord1.HXRecordVerifyPwModel;
 import com.example.hxjblinklibrary.blinkble.profile.data.HXData;
 
+import no.nordicsemi.android.ble.data.Data;
+
 public class HXOperationRecordParse1 {
 
     /**
@@ -24,7 +26,7 @@ public class HXOperationRecordParse1 {
      * unknown types.
      */
     public static HXRecordBaseModel parseData(HXData data, long time, int type) {
-        long itemData = data.getLongValue(20, 0);
+        long itemData = data.getLongValue(Data.FORMAT_UINT32, 0);
 
         // Each case assigns this, and default creates a base model, so it is never null by the
         // time the switch ends.

@@ -17,6 +17,8 @@ import com.example.hxjblinklibrary.blinkble.profile.data.HXData;
 import java.io.UnsupportedEncodingException;
 import java.util.Arrays;
 
+import no.nordicsemi.android.ble.data.Data;
+
 /**
  * 操作记录解析V2
  */
@@ -33,26 +35,25 @@ public class HXOperationRecordParse2 {
         // Every branch assigns a record-specific model; the common fields are set after the
         // switch, so each case only fills its own payload.
         HXRecord2BaseModel result;
-        // 格式: 17 = UINT8, 18 = UINT16, 20 = UINT32
-        int eventFlag = recordData.getIntValue(17, 0);
+        int eventFlag = recordData.getIntValue(Data.FORMAT_UINT8, 0);
         // Offset 0 of every payload is the event flag, so each case starts reading its fields at
         // offset 1.
         switch (recordNumbers) {
             case 4:
                 //开锁记录
                 HXRecord2UnlockModel model = new HXRecord2UnlockModel();
-                model.setOperKeyGroupId1(recordData.getIntValue(18, 1));
+                model.setOperKeyGroupId1(recordData.getIntValue(Data.FORMAT_UINT16, 1));
                 //开锁用户钥匙类型
-                int keyType = recordData.getIntValue(17, 3);
+                int keyType = recordData.getIntValue(Data.FORMAT_UINT8, 3);
                 model.setKeyType1(keyType);
-                model.setLockKeyId1(recordData.getIntValue(18, 4));
+                model.setLockKeyId1(recordData.getIntValue(Data.FORMAT_UINT16, 4));
 
                 //一次性用户开锁记录键值
-                model.setOperKeyGroupId2(recordData.getIntValue(18, 6));
-                model.setKeyType2(recordData.getIntValue(17, 8));
-                model.setLockKeyId2(recordData.getIntValue(18, 9));
+                model.setOperKeyGroupId2(recordData.getIntValue(Data.FORMAT_UINT16, 6));
+                model.setKeyType2(recordData.getIntValue(Data.FORMAT_UINT8, 8));
+                model.setLockKeyId2(recordData.getIntValue(Data.FORMAT_UINT16, 9));
 
-                int keyLen = recordData.getIntValue(17, 11);
+                int keyLen = recordData.getIntValue(Data.FORMAT_UINT8, 11);
                 model.setKeyLen1(keyLen);
 
                 // Fixed fields end at offset 11, so the key bytes start at 12; the remaining-times
@@ -67,13 +68,13 @@ public class HXOperationRecordParse2 {
                     if (oneTimeUserKey != null) {
                         model.setKey1(oneTimeUserKey);
                     }
-                    model.setKey1RemainingTimes(recordData.getIntValue(17, unlockModelIndex));
+                    model.setKey1RemainingTimes(recordData.getIntValue(Data.FORMAT_UINT8, unlockModelIndex));
                     unlockModelIndex++;
-                    model.setKey2RemainingTimes(recordData.getIntValue(17, unlockModelIndex));
+                    model.setKey2RemainingTimes(recordData.getIntValue(Data.FORMAT_UINT8, unlockModelIndex));
                 } else {
-                    model.setKey1RemainingTimes(recordData.getIntValue(17, unlockModelIndex));
+                    model.setKey1RemainingTimes(recordData.getIntValue(Data.FORMAT_UINT8, unlockModelIndex));
                     unlockModelIndex++;
-                    model.setKey2RemainingTimes(recordData.getIntValue(17, unlockModelIndex));
+                    model.setKey2RemainingTimes(recordData.getIntValue(Data.FORMAT_UINT8, unlockModelIndex));
                 }
                 result = model;
                 break;
@@ -88,18 +89,18 @@ public class HXOperationRecordParse2 {
             case 21:
                 //心跳,电量报警,时间,语音
                 result = new HXRecord2AlarmModel();
-                ((HXRecord2AlarmModel) result).setFaultType(recordData.getIntValue(17, 1));
-                ((HXRecord2AlarmModel) result).setLockKeyId(recordData.getIntValue(18, 2));
+                ((HXRecord2AlarmModel) result).setFaultType(recordData.getIntValue(Data.FORMAT_UINT8, 1));
+                ((HXRecord2AlarmModel) result).setLockKeyId(recordData.getIntValue(Data.FORMAT_UINT16, 2));
                 break;
             case 8://增加用户
                 HXRecord2AddKeyModel addKeyModel = new HXRecord2AddKeyModel();
-                addKeyModel.setOperKeyGroupId(recordData.getIntValue(18, 1));
-                addKeyModel.setAddedKeyGroupId(recordData.getIntValue(18, 3));
-                addKeyModel.setLockKeyId(recordData.getIntValue(18, 5));
-                int keyTypeAdd = recordData.getIntValue(17, 7);
+                addKeyModel.setOperKeyGroupId(recordData.getIntValue(Data.FORMAT_UINT16, 1));
+                addKeyModel.setAddedKeyGroupId(recordData.getIntValue(Data.FORMAT_UINT16, 3));
+                addKeyModel.setLockKeyId(recordData.getIntValue(Data.FORMAT_UINT16, 5));
+                int keyTypeAdd = recordData.getIntValue(Data.FORMAT_UINT8, 7);
                 addKeyModel.setKeyType(keyTypeAdd);
 
-                int keyLenAdd = recordData.getIntValue(17, 8);
+                int keyLenAdd = recordData.getIntValue(Data.FORMAT_UINT8, 8);
                 addKeyModel.setKeyLen(keyLenAdd);
 
                 // Key bytes start right after the length byte at offset 8; a zero length leaves
@@ -115,15 +116,15 @@ public class HXOperationRecordParse2 {
                 break;
             case 9://删除用户
                 HXRecord2DeleteKeyModel deleteKeyModel = new HXRecord2DeleteKeyModel();
-                deleteKeyModel.setOperKeyGroupId(recordData.getIntValue(18, 1));
-                deleteKeyModel.setDeleteMode(recordData.getIntValue(17, 3));
+                deleteKeyModel.setOperKeyGroupId(recordData.getIntValue(Data.FORMAT_UINT16, 1));
+                deleteKeyModel.setDeleteMode(recordData.getIntValue(Data.FORMAT_UINT8, 3));
 
 
-                int keyTypeDel = recordData.getIntValue(17, 4);
+                int keyTypeDel = recordData.getIntValue(Data.FORMAT_UINT8, 4);
                 deleteKeyModel.setKeyType(keyTypeDel);
-                deleteKeyModel.setLockKeyId(recordData.getIntValue(18, 5));
-                deleteKeyModel.setKeyGroupId(recordData.getIntValue(18, 7));
-                int keyLenDel = recordData.getIntValue(17, 9);
+                deleteKeyModel.setLockKeyId(recordData.getIntValue(Data.FORMAT_UINT16, 5));
+                deleteKeyModel.setKeyGroupId(recordData.getIntValue(Data.FORMAT_UINT16, 7));
+                int keyLenDel = recordData.getIntValue(Data.FORMAT_UINT8, 9);
                 deleteKeyModel.setKeyLen(keyLenDel);
 
                 // Key bytes start at offset 10, right after the length byte at offset 9.
@@ -139,10 +140,10 @@ public class HXOperationRecordParse2 {
             case 43:
                 //错误钥匙开锁
                 HXRecord2WrongKeyUnlockModel wrongKeyUnlockModel = new HXRecord2WrongKeyUnlockModel();
-                wrongKeyUnlockModel.setOperKeyGroupId(recordData.getIntValue(18, 1));
-                wrongKeyUnlockModel.setKeyStatus(recordData.getIntValue(17, 3));
-                wrongKeyUnlockModel.setKeyType(recordData.getIntValue(17, 4));
-                wrongKeyUnlockModel.setKeyLen(recordData.getIntValue(17, 5));
+                wrongKeyUnlockModel.setOperKeyGroupId(recordData.getIntValue(Data.FORMAT_UINT16, 1));
+                wrongKeyUnlockModel.setKeyStatus(recordData.getIntValue(Data.FORMAT_UINT8, 3));
+                wrongKeyUnlockModel.setKeyType(recordData.getIntValue(Data.FORMAT_UINT8, 4));
+                wrongKeyUnlockModel.setKeyLen(recordData.getIntValue(Data.FORMAT_UINT8, 5));
                 // Key bytes start at offset 6, after the length byte at offset 5; the key is set
                 // even when parseKeyData returns null.
                 if (wrongKeyUnlockModel.getKeyLen() > 0) {
@@ -155,9 +156,9 @@ public class HXOperationRecordParse2 {
             case 47:
                 //在门内修改密码
                 HXRecord2ModifyKeyValueModel modifyKeyValueModel = new HXRecord2ModifyKeyValueModel();
-                modifyKeyValueModel.setOperKeyGroupId(recordData.getIntValue(18, 1));
-                modifyKeyValueModel.setKeyType(recordData.getIntValue(17, 3));
-                modifyKeyValueModel.setKeyLen(recordData.getIntValue(17, 4));
+                modifyKeyValueModel.setOperKeyGroupId(recordData.getIntValue(Data.FORMAT_UINT16, 1));
+                modifyKeyValueModel.setKeyType(recordData.getIntValue(Data.FORMAT_UINT8, 3));
+                modifyKeyValueModel.setKeyLen(recordData.getIntValue(Data.FORMAT_UINT8, 4));
                 // index tracks the read position past the variable-length key, so the fields after
                 // it move with keyLen; e.g. keyLen 4 puts the valid number at 9, the modified key
                 // id at 10 and the group id at 12.
@@ -167,18 +168,18 @@ public class HXOperationRecordParse2 {
                     index += modifyKeyValueModel.getKeyLen();
                     modifyKeyValueModel.setKey(parseKeyData(key, modifyKeyValueModel.getKeyLen(), modifyKeyValueModel.getKeyType()));
                 }
-                modifyKeyValueModel.setVaildNumber(recordData.getIntValue(17, index));
+                modifyKeyValueModel.setVaildNumber(recordData.getIntValue(Data.FORMAT_UINT8, index));
                 index++;
-                modifyKeyValueModel.setModifyLockKeyId(recordData.getIntValue(18, index));
+                modifyKeyValueModel.setModifyLockKeyId(recordData.getIntValue(Data.FORMAT_UINT16, index));
                 index += 2;
-                modifyKeyValueModel.setModifyKeyGroupId(recordData.getIntValue(18, index));
+                modifyKeyValueModel.setModifyKeyGroupId(recordData.getIntValue(Data.FORMAT_UINT16, index));
                 result = modifyKeyValueModel;
                 break;
             case 24:
                 HXRecord2ModifyKeyModel modifyKeyModel2 = new HXRecord2ModifyKeyModel();
-                modifyKeyModel2.setOperKeyGroupId(recordData.getIntValue(18, 1));
-                modifyKeyModel2.setModifyLockKeyId(recordData.getIntValue(18, 3));
-                modifyKeyModel2.setModifyLockKeyType(recordData.getIntValue(17, 5));
+                modifyKeyModel2.setOperKeyGroupId(recordData.getIntValue(Data.FORMAT_UINT16, 1));
+                modifyKeyModel2.setModifyLockKeyId(recordData.getIntValue(Data.FORMAT_UINT16, 3));
+                modifyKeyModel2.setModifyLockKeyType(recordData.getIntValue(Data.FORMAT_UINT8, 5));
 
                 // This record has no length byte: the key is always read as a fixed 15 bytes from
                 // offset 6, and any trailing padding stays in the string.
@@ -196,51 +197,51 @@ public class HXOperationRecordParse2 {
             case 27:
                 //管理员操作锁设置
                 HXRecord2SetSysPramModel sysPramModel = new HXRecord2SetSysPramModel();
-                sysPramModel.setOperKeyGroupId(recordData.getIntValue(18, 1));
-                sysPramModel.setOpenMode(recordData.getIntValue(17, 3));
-                sysPramModel.setNormallyOpenMode(recordData.getIntValue(17, 4));
-                sysPramModel.setVolumeEnable(recordData.getIntValue(17, 5));
-                sysPramModel.setSystemVolume(recordData.getIntValue(17, 6));
-                sysPramModel.setShackleAlarmEnable(recordData.getIntValue(17, 7));
-                sysPramModel.setLockCylinderAlarmEnable(recordData.getIntValue(17, 8));
-                sysPramModel.setAntiLockEnable(recordData.getIntValue(17, 9));
-                sysPramModel.setLockCoverAlarmEnable(recordData.getIntValue(17, 10));
-                sysPramModel.setSystemLanguage(recordData.getIntValue(17, 11));
+                sysPramModel.setOperKeyGroupId(recordData.getIntValue(Data.FORMAT_UINT16, 1));
+                sysPramModel.setOpenMode(recordData.getIntValue(Data.FORMAT_UINT8, 3));
+                sysPramModel.setNormallyOpenMode(recordData.getIntValue(Data.FORMAT_UINT8, 4));
+                sysPramModel.setVolumeEnable(recordData.getIntValue(Data.FORMAT_UINT8, 5));
+                sysPramModel.setSystemVolume(recordData.getIntValue(Data.FORMAT_UINT8, 6));
+                sysPramModel.setShackleAlarmEnable(recordData.getIntValue(Data.FORMAT_UINT8, 7));
+                sysPramModel.setLockCylinderAlarmEnable(recordData.getIntValue(Data.FORMAT_UINT8, 8));
+                sysPramModel.setAntiLockEnable(recordData.getIntValue(Data.FORMAT_UINT8, 9));
+                sysPramModel.setLockCoverAlarmEnable(recordData.getIntValue(Data.FORMAT_UINT8, 10));
+                sysPramModel.setSystemLanguage(recordData.getIntValue(Data.FORMAT_UINT8, 11));
                 result = sysPramModel;
                 break;
             case 28:
                 //启用禁用用户
                 HXRecord2KeyEnableModel keyEnableModel = new HXRecord2KeyEnableModel();
-                keyEnableModel.setOperKeyGroupId(recordData.getIntValue(18, 1));
-                keyEnableModel.setOperMode(recordData.getIntValue(17, 3));
-                keyEnableModel.setModifyLockKeyId(recordData.getIntValue(18, 4));
-                keyEnableModel.setModifyKeyTypes(recordData.getIntValue(17, 6));
-                keyEnableModel.setModifyKeyGroupId(recordData.getIntValue(18, 7));
-                keyEnableModel.setEnable(recordData.getIntValue(17, 9));
+                keyEnableModel.setOperKeyGroupId(recordData.getIntValue(Data.FORMAT_UINT16, 1));
+                keyEnableModel.setOperMode(recordData.getIntValue(Data.FORMAT_UINT8, 3));
+                keyEnableModel.setModifyLockKeyId(recordData.getIntValue(Data.FORMAT_UINT16, 4));
+                keyEnableModel.setModifyKeyTypes(recordData.getIntValue(Data.FORMAT_UINT8, 6));
+                keyEnableModel.setModifyKeyGroupId(recordData.getIntValue(Data.FORMAT_UINT16, 7));
+                keyEnableModel.setEnable(recordData.getIntValue(Data.FORMAT_UINT8, 9));
                 result = keyEnableModel;
                 break;
             // Only the operating key group id is decoded for this record type.
             case 33:
                 HXRecord2LockEnableModel lockEnableModel = new HXRecord2LockEnableModel();
-                lockEnableModel.setOperKeyGroupId(recordData.getIntValue(18, 1));
+                lockEnableModel.setOperKeyGroupId(recordData.getIntValue(Data.FORMAT_UINT16, 1));
                 result = lockEnableModel;
                 break;
             case 34:
                 //修改钥匙有效时间
                 HXRecord2ModifyKeyTimeModel keyTimeModel = new HXRecord2ModifyKeyTimeModel();
-                keyTimeModel.setOperKeyGroupId(recordData.getIntValue(18, 1));
-                keyTimeModel.setChangeMode(recordData.getIntValue(17, 3));
-                keyTimeModel.setLockKeyId(recordData.getIntValue(18, 4));
-                keyTimeModel.setKeyGroupId(recordData.getIntValue(18, 6));
-                keyTimeModel.setAuthMode(recordData.getIntValue(17, 8));
+                keyTimeModel.setOperKeyGroupId(recordData.getIntValue(Data.FORMAT_UINT16, 1));
+                keyTimeModel.setChangeMode(recordData.getIntValue(Data.FORMAT_UINT8, 3));
+                keyTimeModel.setLockKeyId(recordData.getIntValue(Data.FORMAT_UINT16, 4));
+                keyTimeModel.setKeyGroupId(recordData.getIntValue(Data.FORMAT_UINT16, 6));
+                keyTimeModel.setAuthMode(recordData.getIntValue(Data.FORMAT_UINT8, 8));
                 // The validity start and end are UINT32 fields at offsets 9 and 13, so the weekly
                 // and daily fields begin at 17.
-                keyTimeModel.setValidStartTime(recordData.getIntValue(20, 9));
-                keyTimeModel.setValidEndTime(recordData.getIntValue(20, 13));
-                keyTimeModel.setWeeks(recordData.getIntValue(17, 17));
-                keyTimeModel.setDayStartTimes(recordData.getIntValue(18, 18));
-                keyTimeModel.setDayEndTimes(recordData.getIntValue(18, 20));
-                keyTimeModel.setVaildNumber(recordData.getIntValue(17, 22));
+                keyTimeModel.setValidStartTime(recordData.getIntValue(Data.FORMAT_UINT32, 9));
+                keyTimeModel.setValidEndTime(recordData.getIntValue(Data.FORMAT_UINT32, 13));
+                keyTimeModel.setWeeks(recordData.getIntValue(Data.FORMAT_UINT8, 17));
+                keyTimeModel.setDayStartTimes(recordData.getIntValue(Data.FORMAT_UINT16, 18));
+                keyTimeModel.setDayEndTimes(recordData.getIntValue(Data.FORMAT_UINT16, 20));
+                keyTimeModel.setVaildNumber(recordData.getIntValue(Data.FORMAT_UINT8, 22));
                 result = keyTimeModel;
                 break;
             // Unknown record types still return a base model carrying power, flag, time and type,

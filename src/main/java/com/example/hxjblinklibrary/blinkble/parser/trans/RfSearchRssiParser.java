@@ -5,6 +5,8 @@ import com.example.hxjblinklibrary.blinkble.profile.data.HXData;
 
 import java.util.Arrays;
 
+import no.nordicsemi.android.ble.data.Data;
+
 /**
  * Rf热点触发Rssi搜索
  */
@@ -16,21 +18,20 @@ public class RfSearchRssiParser {
      * fields.
      */
     public static RfRssiSearchResult parse(HXData data) {
-        // 格式: 17 = UINT8, 18 = UINT16
-        Integer signatureCode = data.getIntValue(17, 0);
-        Integer protocolVersion = data.getIntValue(17, 1);
-        Integer cmd = data.getIntValue(17, 2);
-        Integer statues = data.getIntValue(17, 3);
-        Integer flag = data.getIntValue(17, 4);
-        Integer aPPUserID = data.getIntValue(18, 5);
-        Integer SNR = data.getIntValue(17, 7);
+        Integer signatureCode = data.getIntValue(Data.FORMAT_UINT8, 0);
+        Integer protocolVersion = data.getIntValue(Data.FORMAT_UINT8, 1);
+        Integer cmd = data.getIntValue(Data.FORMAT_UINT8, 2);
+        Integer statues = data.getIntValue(Data.FORMAT_UINT8, 3);
+        Integer flag = data.getIntValue(Data.FORMAT_UINT8, 4);
+        Integer aPPUserID = data.getIntValue(Data.FORMAT_UINT16, 5);
+        Integer SNR = data.getIntValue(Data.FORMAT_UINT8, 7);
 
         // The device id is taken from bytes 8 to 11 and rendered as hex.
         HXData slaveDID = new HXData(Arrays.copyOfRange(data.getValue(), 8, 12));
         String slaveDIDStr = slaveDID.toHexString();
 
-        Integer sRSSI = data.getIntValue(18, 14);
-        Integer mRSSI = data.getIntValue(18, 16);
+        Integer sRSSI = data.getIntValue(Data.FORMAT_UINT16, 14);
+        Integer mRSSI = data.getIntValue(Data.FORMAT_UINT16, 16);
 
         RfRssiSearchResult result = new RfRssiSearchResult();
         result.setCmd(cmd);

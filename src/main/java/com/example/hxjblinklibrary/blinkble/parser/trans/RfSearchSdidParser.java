@@ -5,6 +5,8 @@ import com.example.hxjblinklibrary.blinkble.profile.data.HXData;
 
 import java.util.Arrays;
 
+import no.nordicsemi.android.ble.data.Data;
+
 /**
  * Rf热点SDID通知
  */
@@ -16,18 +18,17 @@ public class RfSearchSdidParser {
         // and resumes at 14.
         HXData deviceNo = new HXData(Arrays.copyOfRange(data.getValue(), 8, 12));
 
-        // 格式: 17 = UINT8, 18 = UINT16
         result.setRfmac(deviceNo.toHexString());
-        result.setrFModuleType(data.getIntValue(17, 14));
+        result.setrFModuleType(data.getIntValue(Data.FORMAT_UINT8, 14));
         // The module function is a UINT16 at offsets 15 to 16; offset 17 is skipped before the
         // signal strength.
-        result.setModuleFunction(data.getIntValue(18, 15));
-        result.setSignalStrength(data.getIntValue(17, 18));
-        result.setModuleSoftVer(data.getIntValue(18, 19));
-        result.setModuleHardWare(data.getIntValue(18, 21));
-        result.setrFModuleStatues(data.getIntValue(17, 23));
-        result.setrFBand(data.getIntValue(17, 24));
-        result.setrFBandWidth(data.getIntValue(17, 25));
+        result.setModuleFunction(data.getIntValue(Data.FORMAT_UINT16, 15));
+        result.setSignalStrength(data.getIntValue(Data.FORMAT_UINT8, 18));
+        result.setModuleSoftVer(data.getIntValue(Data.FORMAT_UINT16, 19));
+        result.setModuleHardWare(data.getIntValue(Data.FORMAT_UINT16, 21));
+        result.setrFModuleStatues(data.getIntValue(Data.FORMAT_UINT8, 23));
+        result.setrFBand(data.getIntValue(Data.FORMAT_UINT8, 24));
+        result.setrFBandWidth(data.getIntValue(Data.FORMAT_UINT8, 25));
         return result;
     }
 }

@@ -46,6 +46,8 @@ import java.nio.ByteBuffer;
 
 import om.example.hxjblinklibrary.crypto.SequenceCounter;
 
+import no.nordicsemi.android.ble.data.Data;
+
 /**
  * Builds the byte frames for each lock command. Every frame starts with four zero bytes, then a
  * sequence byte at offset 4. Frames for protocol 12 and later carry a 13-byte header: offset 5
@@ -55,17 +57,15 @@ import om.example.hxjblinklibrary.crypto.SequenceCounter;
 public class CommandData {
     private static final String TAG = "CommandData";
 
-    // Value formats passed to setValue: 17 = uint8, 18 = uint16, 19 = uint24, 20 = uint32
-
     public static HXMutableData bleTransferRfMsg(BleTransferRfAction action) {
         int len = action.getSimData().length() / 2;
         HXMutableData dataMessage = new HXMutableData(new byte[13 + len]);
-        dataMessage.setValue(SequenceCounter.nextSequence(), 17, 4); // messageID
-        dataMessage.setValue(0, 17, 5); // businessFlag
-        dataMessage.setValue(0xD2, 17, 6); // cmd  透传 RF的cmd = 0xD2
-        dataMessage.setValue(0, 18, 7); // totalLen
-        dataMessage.setValue(0, 18, 9); // curIndex
-        dataMessage.setValue(0x0F, 18, 11); // cmdVersion
+        dataMessage.setValue(SequenceCounter.nextSequence(), Data.FORMAT_UINT8, 4); // messageID
+        dataMessage.setValue(0, Data.FORMAT_UINT8, 5); // businessFlag
+        dataMessage.setValue(0xD2, Data.FORMAT_UINT8, 6); // cmd  透传 RF的cmd = 0xD2
+        dataMessage.setValue(0, Data.FORMAT_UINT16, 7); // totalLen
+        dataMessage.setValue(0, Data.FORMAT_UINT16, 9); // curIndex
+        dataMessage.setValue(0x0F, Data.FORMAT_UINT16, 11); // cmdVersion
 
         byte[] simData = ByteUtil.hexStr2Byte(action.getSimData());
         dataMessage.setBytes(simData, 13); // simData
@@ -304,25 +304,25 @@ public class CommandData {
     public static HXMutableData dataBleInstallGWIp(BleInstallGwAction bleInstallGwAction) {
 
         HXMutableData dataMessage = new HXMutableData(new byte[42 + bleInstallGwAction.getDeviceAddress().getBytes().length]);
-        dataMessage.setValue(SequenceCounter.nextSequence(), 17, 4); // messageID
-        dataMessage.setValue(0, 17, 5); // businessFlag
-        dataMessage.setValue(0x37, 17, 6); // cmd  安装GW的cmd = 0x37
+        dataMessage.setValue(SequenceCounter.nextSequence(), Data.FORMAT_UINT8, 4); // messageID
+        dataMessage.setValue(0, Data.FORMAT_UINT8, 5); // businessFlag
+        dataMessage.setValue(0x37, Data.FORMAT_UINT8, 6); // cmd  安装GW的cmd = 0x37
         // Offset 7 is one byte here, because offset 8 holds the flag.
-        dataMessage.setValue(0, 17, 7); // totalLen
-        dataMessage.setValue(bleInstallGwAction.getFlag(), 17, 8); // flag
+        dataMessage.setValue(0, Data.FORMAT_UINT8, 7); // totalLen
+        dataMessage.setValue(bleInstallGwAction.getFlag(), Data.FORMAT_UINT8, 8); // flag
 
-        dataMessage.setValue(0, 18, 9); // curIndex
-        dataMessage.setValue(0x1E, 18, 11); // cmdVersion
+        dataMessage.setValue(0, Data.FORMAT_UINT16, 9); // curIndex
+        dataMessage.setValue(0x1E, Data.FORMAT_UINT16, 11); // cmdVersion
 
-        dataMessage.setValue(bleInstallGwAction.getServerIP(), 20, 13); //GW服务器IP
-        dataMessage.setValue(bleInstallGwAction.getPortNumber(), 18, 17); //GW连接端口号
-        dataMessage.setValue(bleInstallGwAction.getNetConnectMode(), 17, 19);  //GW 连接方式
-        dataMessage.setValue(bleInstallGwAction.getGatewayIP(), 20, 20); //模组的IP地址
-        dataMessage.setValue(bleInstallGwAction.getSubnetMask(), 20, 24); //模组的子网掩码
-        dataMessage.setValue(bleInstallGwAction.getDefaultGateway(), 20, 28); //模组的默认网关
-        dataMessage.setValue(bleInstallGwAction.getPreferredDNS(), 20, 32); //模组的默认PreferredDNS
-        dataMessage.setValue(bleInstallGwAction.getAlternateDNS(), 20, 36); //模组的默认AlternateDNS
-        dataMessage.setValue(bleInstallGwAction.getDeviceAddress().getBytes().length, 18, 40); // 设备号长度
+        dataMessage.setValue(bleInstallGwAction.getServerIP(), Data.FORMAT_UINT32, 13); //GW服务器IP
+        dataMessage.setValue(bleInstallGwAction.getPortNumber(), Data.FORMAT_UINT16, 17); //GW连接端口号
+        dataMessage.setValue(bleInstallGwAction.getNetConnectMode(), Data.FORMAT_UINT8, 19);  //GW 连接方式
+        dataMessage.setValue(bleInstallGwAction.getGatewayIP(), Data.FORMAT_UINT32, 20); //模组的IP地址
+        dataMessage.setValue(bleInstallGwAction.getSubnetMask(), Data.FORMAT_UINT32, 24); //模组的子网掩码
+        dataMessage.setValue(bleInstallGwAction.getDefaultGateway(), Data.FORMAT_UINT32, 28); //模组的默认网关
+        dataMessage.setValue(bleInstallGwAction.getPreferredDNS(), Data.FORMAT_UINT32, 32); //模组的默认PreferredDNS
+        dataMessage.setValue(bleInstallGwAction.getAlternateDNS(), Data.FORMAT_UINT32, 36); //模组的默认AlternateDNS
+        dataMessage.setValue(bleInstallGwAction.getDeviceAddress().getBytes().length, Data.FORMAT_UINT16, 40); // 设备号长度
 
         dataMessage.setBytes(bleInstallGwAction.getDeviceAddress().getBytes(), 42);//设备号
 
@@ -337,13 +337,13 @@ public class CommandData {
     public static HXMutableData dataCabinetLockWorkMode(CabinetLockWorkModeAction cabinetLockWorkModeAction) {
 
         HXMutableData dataMessage = new HXMutableData(new byte[14]);
-        dataMessage.setValue(SequenceCounter.nextSequence(), 17, 4); // messageID
-        dataMessage.setValue(0, 17, 5); // businessFlag
-        dataMessage.setValue(0x2A, 17, 6); // cmd  0x2A
-        dataMessage.setValue(0, 18, 7); // totalLen
-        dataMessage.setValue(0, 18, 9); // curIndex
-        dataMessage.setValue(0x17, 18, 11); // cmdVersion
-        dataMessage.setValue(cabinetLockWorkModeAction.getCabinetLockWorkMode(), 17, 13);//设置工作模式
+        dataMessage.setValue(SequenceCounter.nextSequence(), Data.FORMAT_UINT8, 4); // messageID
+        dataMessage.setValue(0, Data.FORMAT_UINT8, 5); // businessFlag
+        dataMessage.setValue(0x2A, Data.FORMAT_UINT8, 6); // cmd  0x2A
+        dataMessage.setValue(0, Data.FORMAT_UINT16, 7); // totalLen
+        dataMessage.setValue(0, Data.FORMAT_UINT16, 9); // curIndex
+        dataMessage.setValue(0x17, Data.FORMAT_UINT16, 11); // cmdVersion
+        dataMessage.setValue(cabinetLockWorkModeAction.getCabinetLockWorkMode(), Data.FORMAT_UINT8, 13);//设置工作模式
         return dataMessage;
     }
 
@@ -359,15 +359,15 @@ public class CommandData {
         }
 
         HXMutableData dataMessage = new HXMutableData(new byte[20 + length]);
-        dataMessage.setValue(SequenceCounter.nextSequence(), 17, 4); // messageID
-        dataMessage.setValue(0, 17, 5); // businessFlag
-        dataMessage.setValue(0x35, 17, 6); // cmd  0x35
-        dataMessage.setValue(0, 18, 7); // totalLen
-        dataMessage.setValue(0, 18, 9); // curIndex
-        dataMessage.setValue(0x1E, 18, 11); // cmdVersion
+        dataMessage.setValue(SequenceCounter.nextSequence(), Data.FORMAT_UINT8, 4); // messageID
+        dataMessage.setValue(0, Data.FORMAT_UINT8, 5); // businessFlag
+        dataMessage.setValue(0x35, Data.FORMAT_UINT8, 6); // cmd  0x35
+        dataMessage.setValue(0, Data.FORMAT_UINT16, 7); // totalLen
+        dataMessage.setValue(0, Data.FORMAT_UINT16, 9); // curIndex
+        dataMessage.setValue(0x1E, Data.FORMAT_UINT16, 11); // cmdVersion
         dataMessage.setBytes(ByteUtil.hexStr2Byte(nfcFileDownLoadAction.getuRL()), 13);//URL
         dataMessage.set5BytesValue(nfcFileDownLoadAction.getStartIndex(), 13 + length);//需要下载的开始位置，下载时使用
-        dataMessage.setValue(nfcFileDownLoadAction.getCount(), 18, 18 + length); //需要下载的数据的总数；
+        dataMessage.setValue(nfcFileDownLoadAction.getCount(), Data.FORMAT_UINT16, 18 + length); //需要下载的数据的总数；
 
         return dataMessage;
     }
@@ -377,14 +377,14 @@ public class CommandData {
         // 15 + identifier length = 13 header + type + length byte. The hex identifier must decode
         // to exactly that many bytes.
         HXMutableData dataMessage = new HXMutableData(new byte[15 + nfcIssuerUrlAction.getIdentifierLength()]);
-        dataMessage.setValue(SequenceCounter.nextSequence(), 17, 4); // messageID
-        dataMessage.setValue(0, 17, 5); // businessFlag
-        dataMessage.setValue(0x34, 17, 6); // cmd  0x34
-        dataMessage.setValue(0, 18, 7); // totalLen
-        dataMessage.setValue(0, 18, 9); // curIndex
-        dataMessage.setValue(0x1E, 18, 11); // cmdVersion
-        dataMessage.setValue(nfcIssuerUrlAction.getType(), 17, 13);//类型
-        dataMessage.setValue(nfcIssuerUrlAction.getIdentifierLength(), 17, 14);//长度
+        dataMessage.setValue(SequenceCounter.nextSequence(), Data.FORMAT_UINT8, 4); // messageID
+        dataMessage.setValue(0, Data.FORMAT_UINT8, 5); // businessFlag
+        dataMessage.setValue(0x34, Data.FORMAT_UINT8, 6); // cmd  0x34
+        dataMessage.setValue(0, Data.FORMAT_UINT16, 7); // totalLen
+        dataMessage.setValue(0, Data.FORMAT_UINT16, 9); // curIndex
+        dataMessage.setValue(0x1E, Data.FORMAT_UINT16, 11); // cmdVersion
+        dataMessage.setValue(nfcIssuerUrlAction.getType(), Data.FORMAT_UINT8, 13);//类型
+        dataMessage.setValue(nfcIssuerUrlAction.getIdentifierLength(), Data.FORMAT_UINT8, 14);//长度
         dataMessage.setBytes(ByteUtil.hexStr2Byte(nfcIssuerUrlAction.getIdentifier()), 15); //唯一标识符:长度根据IdentifierLength
 
         return dataMessage;
@@ -399,16 +399,16 @@ public class CommandData {
         int length = nfcFileUpdateAction.getData().getBytes().length;
         int identifierLength = nfcFileUpdateAction.getIdentifierLength();
         HXMutableData dataMessage = new HXMutableData(new byte[25 + nfcFileUpdateAction.getIdentifierLength() + length]);
-        dataMessage.setValue(SequenceCounter.nextSequence(), 17, 4); // messageID
-        dataMessage.setValue(0, 17, 5); // businessFlag
-        dataMessage.setValue(0x36, 17, 6); // cmd  0x36
+        dataMessage.setValue(SequenceCounter.nextSequence(), Data.FORMAT_UINT8, 4); // messageID
+        dataMessage.setValue(0, Data.FORMAT_UINT8, 5); // businessFlag
+        dataMessage.setValue(0x36, Data.FORMAT_UINT8, 6); // cmd  0x36
         // Here offset 7 is a single zero byte, because offset 8 carries the operation flag.
-        dataMessage.setValue(0, 17, 7); // totalLen
-        dataMessage.setValue(nfcFileUpdateAction.getFlag(), 17, 8); //操作类型
-        dataMessage.setValue(0, 18, 9); // curIndex
-        dataMessage.setValue(0x1E, 18, 11); // cmdVersion
-        dataMessage.setValue(nfcFileUpdateAction.getType(), 17, 13);//类型
-        dataMessage.setValue(nfcFileUpdateAction.getIdentifierLength(), 17, 14);//长度
+        dataMessage.setValue(0, Data.FORMAT_UINT8, 7); // totalLen
+        dataMessage.setValue(nfcFileUpdateAction.getFlag(), Data.FORMAT_UINT8, 8); //操作类型
+        dataMessage.setValue(0, Data.FORMAT_UINT16, 9); // curIndex
+        dataMessage.setValue(0x1E, Data.FORMAT_UINT16, 11); // cmdVersion
+        dataMessage.setValue(nfcFileUpdateAction.getType(), Data.FORMAT_UINT8, 13);//类型
+        dataMessage.setValue(nfcFileUpdateAction.getIdentifierLength(), Data.FORMAT_UINT8, 14);//长度
         dataMessage.setBytes(ByteUtil.hexStr2Byte(nfcFileUpdateAction.getIdentifier()), 15); //唯一标识符:长度根据IdentifierLength
         dataMessage.set5BytesValue(nfcFileUpdateAction.getTotalLength(), 15 + identifierLength);//需要下载的全部数据的总长度
         dataMessage.set5BytesValue(nfcFileUpdateAction.getStartIndex(), 20 + identifierLength);//这次包需要下载的数据开始位置
@@ -474,13 +474,13 @@ public class CommandData {
 
     public static HXMutableData dataCheckDeviceState(BleCheckDeviceStateAction bleCheckDeviceStateAction) {
         HXMutableData dataMessage = new HXMutableData(new byte[14]);
-        dataMessage.setValue(SequenceCounter.nextSequence(), 17, 4); // messageID
-        dataMessage.setValue(0, 17, 5); // businessFlag
-        dataMessage.setValue(0x3B, 17, 6); // cmd
-        dataMessage.setValue(0, 18, 7); // totalLen
-        dataMessage.setValue(0, 18, 9); // curIndex
-        dataMessage.setValue(0x20, 18, 11); // cmdVersion
-        dataMessage.setValue(bleCheckDeviceStateAction.getType(), 17, 13);//查询类型
+        dataMessage.setValue(SequenceCounter.nextSequence(), Data.FORMAT_UINT8, 4); // messageID
+        dataMessage.setValue(0, Data.FORMAT_UINT8, 5); // businessFlag
+        dataMessage.setValue(0x3B, Data.FORMAT_UINT8, 6); // cmd
+        dataMessage.setValue(0, Data.FORMAT_UINT16, 7); // totalLen
+        dataMessage.setValue(0, Data.FORMAT_UINT16, 9); // curIndex
+        dataMessage.setValue(0x20, Data.FORMAT_UINT16, 11); // cmdVersion
+        dataMessage.setValue(bleCheckDeviceStateAction.getType(), Data.FORMAT_UINT8, 13);//查询类型
 
         return dataMessage;
     }
@@ -491,25 +491,25 @@ public class CommandData {
     public static HXMutableData dataCloseCard(CloseCardAction closeCardAction) {
 
         HXMutableData dataMessage = new HXMutableData(new byte[21]);
-        dataMessage.setValue(SequenceCounter.nextSequence(), 17, 4); // messageID
-        dataMessage.setValue(0, 17, 5); // businessFlag
-        dataMessage.setValue(0x1E, 17, 6); // cmd
-        dataMessage.setValue(0, 18, 7); // totalLen
-        dataMessage.setValue(0, 18, 9); // curIndex
-        dataMessage.setValue(0x0F, 18, 11); // cmdVersion
-        dataMessage.setValue(closeCardAction.getAllowCardOpenTime(), 20, 13); // 刷卡开锁时间
-        dataMessage.setValue(TimeUtils.getNowMills() / 1000, 20, 17); // 本地时间	1970 1.1到现在的
+        dataMessage.setValue(SequenceCounter.nextSequence(), Data.FORMAT_UINT8, 4); // messageID
+        dataMessage.setValue(0, Data.FORMAT_UINT8, 5); // businessFlag
+        dataMessage.setValue(0x1E, Data.FORMAT_UINT8, 6); // cmd
+        dataMessage.setValue(0, Data.FORMAT_UINT16, 7); // totalLen
+        dataMessage.setValue(0, Data.FORMAT_UINT16, 9); // curIndex
+        dataMessage.setValue(0x0F, Data.FORMAT_UINT16, 11); // cmdVersion
+        dataMessage.setValue(closeCardAction.getAllowCardOpenTime(), Data.FORMAT_UINT32, 13); // 刷卡开锁时间
+        dataMessage.setValue(TimeUtils.getNowMills() / 1000, Data.FORMAT_UINT32, 17); // 本地时间	1970 1.1到现在的
         return dataMessage;
     }
 
     public static HXMutableData dataCloseLock(BlinkyAction action) {
         HXMutableData dataMessage = new HXMutableData(new byte[13]);
-        dataMessage.setValue(SequenceCounter.nextSequence(), 17, 4); // messageID
-        dataMessage.setValue(0, 17, 5); // businessFlag
-        dataMessage.setValue(0x02, 17, 6); // cmd
-        dataMessage.setValue(0, 18, 7); // totalLen
-        dataMessage.setValue(0, 18, 9); // curIndex
-        dataMessage.setValue(0x01, 18, 11); // cmdVersion
+        dataMessage.setValue(SequenceCounter.nextSequence(), Data.FORMAT_UINT8, 4); // messageID
+        dataMessage.setValue(0, Data.FORMAT_UINT8, 5); // businessFlag
+        dataMessage.setValue(0x02, Data.FORMAT_UINT8, 6); // cmd
+        dataMessage.setValue(0, Data.FORMAT_UINT16, 7); // totalLen
+        dataMessage.setValue(0, Data.FORMAT_UINT16, 9); // curIndex
+        dataMessage.setValue(0x01, Data.FORMAT_UINT16, 11); // cmdVersion
         return dataMessage;
     }
 
@@ -744,12 +744,12 @@ public class CommandData {
 
     public static HXMutableData dataGetExpirationTime() {
         HXMutableData dataMessage = new HXMutableData(new byte[13]);
-        dataMessage.setValue(SequenceCounter.nextSequence(), 17, 4); // messageID
-        dataMessage.setValue(0, 17, 5); // businessFlag
-        dataMessage.setValue(0x2F, 17, 6); // cmd  2F：获取过期时间
-        dataMessage.setValue(0, 18, 7); // totalLen
-        dataMessage.setValue(0, 18, 9); // curIndex
-        dataMessage.setValue(0x1B, 18, 11); // cmdVersion
+        dataMessage.setValue(SequenceCounter.nextSequence(), Data.FORMAT_UINT8, 4); // messageID
+        dataMessage.setValue(0, Data.FORMAT_UINT8, 5); // businessFlag
+        dataMessage.setValue(0x2F, Data.FORMAT_UINT8, 6); // cmd  2F：获取过期时间
+        dataMessage.setValue(0, Data.FORMAT_UINT16, 7); // totalLen
+        dataMessage.setValue(0, Data.FORMAT_UINT16, 9); // curIndex
+        dataMessage.setValue(0x1B, Data.FORMAT_UINT16, 11); // cmdVersion
         return dataMessage;
     }
 
@@ -869,15 +869,15 @@ public class CommandData {
     public static HXMutableData dataLiftGoNumber(LiftGoNumberAction liftGoNumberAction) {
 
         HXMutableData dataMessage = new HXMutableData(new byte[19]);
-        dataMessage.setValue(SequenceCounter.nextSequence(), 17, 4); // messageID
-        dataMessage.setValue(0, 17, 5); // businessFlag
-        dataMessage.setValue(0x2C, 17, 6); // cmd
-        dataMessage.setValue(0, 18, 7); // totalLen
-        dataMessage.setValue(0, 18, 9); // curIndex
-        dataMessage.setValue(0x19, 18, 11); // cmdVersion
-        dataMessage.setValue(liftGoNumberAction.getBuildingID(), 17, 13);
-        dataMessage.setValue(liftGoNumberAction.getFloorID(), 17, 14);
-        dataMessage.setValue(liftGoNumberAction.getSystemTime(), 20, 15);
+        dataMessage.setValue(SequenceCounter.nextSequence(), Data.FORMAT_UINT8, 4); // messageID
+        dataMessage.setValue(0, Data.FORMAT_UINT8, 5); // businessFlag
+        dataMessage.setValue(0x2C, Data.FORMAT_UINT8, 6); // cmd
+        dataMessage.setValue(0, Data.FORMAT_UINT16, 7); // totalLen
+        dataMessage.setValue(0, Data.FORMAT_UINT16, 9); // curIndex
+        dataMessage.setValue(0x19, Data.FORMAT_UINT16, 11); // cmdVersion
+        dataMessage.setValue(liftGoNumberAction.getBuildingID(), Data.FORMAT_UINT8, 13);
+        dataMessage.setValue(liftGoNumberAction.getFloorID(), Data.FORMAT_UINT8, 14);
+        dataMessage.setValue(liftGoNumberAction.getSystemTime(), Data.FORMAT_UINT32, 15);
         return dataMessage;
     }
 
@@ -938,14 +938,14 @@ public class CommandData {
         int length = 31 + totalBytesLength;
         int msgId = SequenceCounter.nextSequence();
         HXMutableData dataMessage = new HXMutableData(new byte[length]);
-        dataMessage.setValue(msgId, 17, 4); // messageID
-        dataMessage.setValue(0x00, 17, 5); // businessFlag
-        dataMessage.setValue(0x41, 17, 6); // cmd
-        dataMessage.setValue(0x00, 17, 7); // totalLen
-        dataMessage.setValue(action.getType(), 17, 8); // type
-        dataMessage.setValue(0, 18, 9); // curIndex
-        dataMessage.setValue(0x20, 18, 11); // cmdVersion
-        dataMessage.setValue(action.getCardFunctionEnable(), 17, 13); // cardFunctionEnable
+        dataMessage.setValue(msgId, Data.FORMAT_UINT8, 4); // messageID
+        dataMessage.setValue(0x00, Data.FORMAT_UINT8, 5); // businessFlag
+        dataMessage.setValue(0x41, Data.FORMAT_UINT8, 6); // cmd
+        dataMessage.setValue(0x00, Data.FORMAT_UINT8, 7); // totalLen
+        dataMessage.setValue(action.getType(), Data.FORMAT_UINT8, 8); // type
+        dataMessage.setValue(0, Data.FORMAT_UINT16, 9); // curIndex
+        dataMessage.setValue(0x20, Data.FORMAT_UINT16, 11); // cmdVersion
+        dataMessage.setValue(action.getCardFunctionEnable(), Data.FORMAT_UINT8, 13); // cardFunctionEnable
         // When no key is given, 32 hex zeros decode to a 16-byte key, so offsets 14-29 are always
         // filled. A supplied key must also be 32 hex characters to end before the sector byte at
         // 30.
@@ -954,14 +954,14 @@ public class CommandData {
             aesKey = action.getAeskey();
         }
         dataMessage.setBytes(ByteUtil.hexStr2Byte(aesKey), 14);//绑定加密秘钥
-        dataMessage.setValue(action.getCardSecter(), 17, 30); // 配置读取数据的扇区,
+        dataMessage.setValue(action.getCardSecter(), Data.FORMAT_UINT8, 30); // 配置读取数据的扇区,
         // These room fields exist only in the 37-byte frame allocated for types 1 and 2. The same
         // type check must guard both the allocation and these writes.
         if (action.getType() == 0x01 || action.getType() == 0x02) {
-            dataMessage.setValue(action.getBuildingNo(), 17, 31); // 大楼
-            dataMessage.setValue(action.getFloorNo(), 17, 32); // 楼层
-            dataMessage.setValue(action.getRoomNo(), 19, 33); // 房号
-            dataMessage.setValue(action.getSlaveRoomNo(), 17, 36); // 小房间号
+            dataMessage.setValue(action.getBuildingNo(), Data.FORMAT_UINT8, 31); // 大楼
+            dataMessage.setValue(action.getFloorNo(), Data.FORMAT_UINT8, 32); // 楼层
+            dataMessage.setValue(action.getRoomNo(), Data.FORMAT_UINT24, 33); // 房号
+            dataMessage.setValue(action.getSlaveRoomNo(), Data.FORMAT_UINT8, 36); // 小房间号
         }
         HxLog.d("\n" +
                 "{\n" +
@@ -982,14 +982,14 @@ public class CommandData {
 
     public static HXMutableData dataNfcCardRead(NfcCardReadAction nfcCardReadAction) {
         HXMutableData dataMessage = new HXMutableData(new byte[21]);
-        dataMessage.setValue(SequenceCounter.nextSequence(), 17, 4); // messageID
-        dataMessage.setValue(0, 17, 5); // businessFlag
-        dataMessage.setValue(0x33, 17, 6); // cmd  0x33
-        dataMessage.setValue(0, 18, 7); // totalLen
-        dataMessage.setValue(0, 18, 9); // curIndex
-        dataMessage.setValue(0x1C, 18, 11); // cmdVersion
-        dataMessage.setValue(nfcCardReadAction.getCardSector(), 17, 13);//扇区号:
-        dataMessage.setValue(nfcCardReadAction.getPasswordType(), 17, 14);//密码类型:
+        dataMessage.setValue(SequenceCounter.nextSequence(), Data.FORMAT_UINT8, 4); // messageID
+        dataMessage.setValue(0, Data.FORMAT_UINT8, 5); // businessFlag
+        dataMessage.setValue(0x33, Data.FORMAT_UINT8, 6); // cmd  0x33
+        dataMessage.setValue(0, Data.FORMAT_UINT16, 7); // totalLen
+        dataMessage.setValue(0, Data.FORMAT_UINT16, 9); // curIndex
+        dataMessage.setValue(0x1C, Data.FORMAT_UINT16, 11); // cmdVersion
+        dataMessage.setValue(nfcCardReadAction.getCardSector(), Data.FORMAT_UINT8, 13);//扇区号:
+        dataMessage.setValue(nfcCardReadAction.getPasswordType(), Data.FORMAT_UINT8, 14);//密码类型:
         dataMessage.setBytes(ByteUtil.hexStr2Byte(nfcCardReadAction.getPassword()), 15); //密码：6字节
 
         return dataMessage;
@@ -997,12 +997,12 @@ public class CommandData {
 
     public static HXMutableData dataNfcCardReadNum() {
         HXMutableData dataMessage = new HXMutableData(new byte[13]);
-        dataMessage.setValue(SequenceCounter.nextSequence(), 17, 4); // messageID
-        dataMessage.setValue(0, 17, 5); // businessFlag
-        dataMessage.setValue(0x31, 17, 6); // cmd  0x31
-        dataMessage.setValue(0, 18, 7); // totalLen
-        dataMessage.setValue(0, 18, 9); // curIndex
-        dataMessage.setValue(0x1C, 18, 11); // cmdVersion
+        dataMessage.setValue(SequenceCounter.nextSequence(), Data.FORMAT_UINT8, 4); // messageID
+        dataMessage.setValue(0, Data.FORMAT_UINT8, 5); // businessFlag
+        dataMessage.setValue(0x31, Data.FORMAT_UINT8, 6); // cmd  0x31
+        dataMessage.setValue(0, Data.FORMAT_UINT16, 7); // totalLen
+        dataMessage.setValue(0, Data.FORMAT_UINT16, 9); // curIndex
+        dataMessage.setValue(0x1C, Data.FORMAT_UINT16, 11); // cmdVersion
 
         return dataMessage;
     }
@@ -1028,30 +1028,30 @@ public class CommandData {
             dataMessage = new HXMutableData(new byte[27 + length]);
         }
         // businessFlag and totalLen are not written here, so they stay zero from the new array.
-        dataMessage.setValue(SequenceCounter.nextSequence(), 17, 4); // messageID
-        dataMessage.setValue(0x30, 17, 6); // cmd
+        dataMessage.setValue(SequenceCounter.nextSequence(), Data.FORMAT_UINT8, 4); // messageID
+        dataMessage.setValue(0x30, Data.FORMAT_UINT8, 6); // cmd
         if (nfcCardSetAction.getBleProtocolVer() >= 0x21) {
-            dataMessage.setValue(0x21, 18, 11);
+            dataMessage.setValue(0x21, Data.FORMAT_UINT16, 11);
         } else {
-            dataMessage.setValue(0x1C, 18, 11);
+            dataMessage.setValue(0x1C, Data.FORMAT_UINT16, 11);
         }
 
-        dataMessage.setValue(nfcCardSetAction.getSimulationMode(), 17, 13);//模拟模式选择
-        dataMessage.setValue(nfcCardSetAction.getChangeAddress(), 18, 14);//UID修改地址类型
+        dataMessage.setValue(nfcCardSetAction.getSimulationMode(), Data.FORMAT_UINT8, 13);//模拟模式选择
+        dataMessage.setValue(nfcCardSetAction.getChangeAddress(), Data.FORMAT_UINT16, 14);//UID修改地址类型
         // With no UID, offsets 16-24 stay zero.
         if (!TextUtils.isEmpty(nfcCardSetAction.getCardSnr())) {
-            dataMessage.setValue(length2, 17, 16);//需要修改的CARD UID
+            dataMessage.setValue(length2, Data.FORMAT_UINT8, 16);//需要修改的CARD UID
             dataMessage.setBytes(ByteUtil.hexStr2Byte(nfcCardSetAction.getCardSnr()), 17);
         }
 
 
         if (!TextUtils.isEmpty(nfcCardSetAction.getSimulationData())) {
-            dataMessage.setValue(length, 18, 25);//数据长度：
+            dataMessage.setValue(length, Data.FORMAT_UINT16, 25);//数据长度：
             dataMessage.setBytes(ByteUtil.hexStr2Byte(nfcCardSetAction.getSimulationData()), 27);//写数据
             // The sector field is written only when simulation data is present. Otherwise offsets
             // 27-28 stay zero.
             if (nfcCardSetAction.getBleProtocolVer() >= 0x21) {
-                dataMessage.setValue(nfcCardSetAction.getSectors(), 18, 27 + length);
+                dataMessage.setValue(nfcCardSetAction.getSectors(), Data.FORMAT_UINT16, 27 + length);
             }
         }
 
@@ -1060,14 +1060,14 @@ public class CommandData {
     public static HXMutableData dataNfcCardWrite(NfcCardWriteAction nfcCardWriteAction) {
         int length = nfcCardWriteAction.getCardData().length() / 2;
         HXMutableData dataMessage = new HXMutableData(new byte[21 + length]);
-        dataMessage.setValue(SequenceCounter.nextSequence(), 17, 4); // messageID
-        dataMessage.setValue(0, 17, 5); // businessFlag
-        dataMessage.setValue(0x32, 17, 6); // cmd  0x32
-        dataMessage.setValue(0, 18, 7); // totalLen
-        dataMessage.setValue(0, 18, 9); // curIndex
-        dataMessage.setValue(0x1C, 18, 11); // cmdVersion
-        dataMessage.setValue(nfcCardWriteAction.getCardSector(), 17, 13);//扇区号:
-        dataMessage.setValue(nfcCardWriteAction.getPasswordType(), 17, 14);//密码类型:
+        dataMessage.setValue(SequenceCounter.nextSequence(), Data.FORMAT_UINT8, 4); // messageID
+        dataMessage.setValue(0, Data.FORMAT_UINT8, 5); // businessFlag
+        dataMessage.setValue(0x32, Data.FORMAT_UINT8, 6); // cmd  0x32
+        dataMessage.setValue(0, Data.FORMAT_UINT16, 7); // totalLen
+        dataMessage.setValue(0, Data.FORMAT_UINT16, 9); // curIndex
+        dataMessage.setValue(0x1C, Data.FORMAT_UINT16, 11); // cmdVersion
+        dataMessage.setValue(nfcCardWriteAction.getCardSector(), Data.FORMAT_UINT8, 13);//扇区号:
+        dataMessage.setValue(nfcCardWriteAction.getPasswordType(), Data.FORMAT_UINT8, 14);//密码类型:
         dataMessage.setBytes(ByteUtil.hexStr2Byte(nfcCardWriteAction.getPassword()), 15); //密码：6字节
         dataMessage.setBytes(ByteUtil.hexStr2Byte(nfcCardWriteAction.getCardData()), 21); //数据包
 
@@ -1251,14 +1251,14 @@ public class CommandData {
 
         if (atConfigAction.getBleProtocolVer() >= 15) {
             HXMutableData dataMessage = new HXMutableData(new byte[15 + (atConfigAction.getAtToken() != null ? atConfigAction.getAtToken().getBytes().length : 0)]);
-            dataMessage.setValue(SequenceCounter.nextSequence(), 17, 4); // messageID
-            dataMessage.setValue(0x00, 17, 5); // businessFlag
-            dataMessage.setValue(0xCA, 17, 6); // cmd CA
-            dataMessage.setValue(0, 18, 7); // totalLen
-            dataMessage.setValue(0, 18, 9); // curIndex
-            dataMessage.setValue(0x0F, 18, 11); // cmdVersion
-            dataMessage.setValue(atConfigAction.getAtType(), 17, 13); // atType
-            dataMessage.setValue(atConfigAction.getAtModeTimeOut(), 17, 14); // atModeTimeOut
+            dataMessage.setValue(SequenceCounter.nextSequence(), Data.FORMAT_UINT8, 4); // messageID
+            dataMessage.setValue(0x00, Data.FORMAT_UINT8, 5); // businessFlag
+            dataMessage.setValue(0xCA, Data.FORMAT_UINT8, 6); // cmd CA
+            dataMessage.setValue(0, Data.FORMAT_UINT16, 7); // totalLen
+            dataMessage.setValue(0, Data.FORMAT_UINT16, 9); // curIndex
+            dataMessage.setValue(0x0F, Data.FORMAT_UINT16, 11); // cmdVersion
+            dataMessage.setValue(atConfigAction.getAtType(), Data.FORMAT_UINT8, 13); // atType
+            dataMessage.setValue(atConfigAction.getAtModeTimeOut(), Data.FORMAT_UINT8, 14); // atModeTimeOut
             if (!TextUtils.isEmpty(atConfigAction.getAtToken())) {
                 dataMessage.setBytes(atConfigAction.getAtToken().getBytes(), 15);//token
             }
@@ -1338,14 +1338,14 @@ public class CommandData {
     public static HXMutableData dataSetExpirationTime(SetExpirationTimeAction setExpirationTimeAction) {
 
         HXMutableData dataMessage = new HXMutableData(new byte[18]);
-        dataMessage.setValue(SequenceCounter.nextSequence(), 17, 4); // messageID
-        dataMessage.setValue(0, 17, 5); // businessFlag
-        dataMessage.setValue(0x2E, 17, 6); // cmd
-        dataMessage.setValue(0, 18, 7); // totalLen
-        dataMessage.setValue(0, 18, 9); // curIndex
-        dataMessage.setValue(0x1B, 18, 11); // cmdVersion
-        dataMessage.setValue(setExpirationTimeAction.getRemainingTime(), 20, 13); //   剩余使用时限
-        dataMessage.setValue(setExpirationTimeAction.getPromptDays(), 17, 17); // 提醒天数
+        dataMessage.setValue(SequenceCounter.nextSequence(), Data.FORMAT_UINT8, 4); // messageID
+        dataMessage.setValue(0, Data.FORMAT_UINT8, 5); // businessFlag
+        dataMessage.setValue(0x2E, Data.FORMAT_UINT8, 6); // cmd
+        dataMessage.setValue(0, Data.FORMAT_UINT16, 7); // totalLen
+        dataMessage.setValue(0, Data.FORMAT_UINT16, 9); // curIndex
+        dataMessage.setValue(0x1B, Data.FORMAT_UINT16, 11); // cmdVersion
+        dataMessage.setValue(setExpirationTimeAction.getRemainingTime(), Data.FORMAT_UINT32, 13); //   剩余使用时限
+        dataMessage.setValue(setExpirationTimeAction.getPromptDays(), Data.FORMAT_UINT8, 17); // 提醒天数
         return dataMessage;
     }
 
@@ -1433,13 +1433,13 @@ public class CommandData {
     public static HXMutableData dataSetHeartbeat(HeartbeatAction heartbeatAction) {
 
         HXMutableData dataMessage = new HXMutableData(new byte[14]);
-        dataMessage.setValue(SequenceCounter.nextSequence(), 17, 4); // messageID
-        dataMessage.setValue(0, 17, 5); // businessFlag
-        dataMessage.setValue(0x29, 17, 6); // cmd
-        dataMessage.setValue(0, 18, 7); // totalLen
-        dataMessage.setValue(0, 18, 9); // curIndex
-        dataMessage.setValue(0x16, 18, 11); // cmdVersion
-        dataMessage.setValue(heartbeatAction.getHeartbeatTime(), 17, 13); // heartbeatTime
+        dataMessage.setValue(SequenceCounter.nextSequence(), Data.FORMAT_UINT8, 4); // messageID
+        dataMessage.setValue(0, Data.FORMAT_UINT8, 5); // businessFlag
+        dataMessage.setValue(0x29, Data.FORMAT_UINT8, 6); // cmd
+        dataMessage.setValue(0, Data.FORMAT_UINT16, 7); // totalLen
+        dataMessage.setValue(0, Data.FORMAT_UINT16, 9); // curIndex
+        dataMessage.setValue(0x16, Data.FORMAT_UINT16, 11); // cmdVersion
+        dataMessage.setValue(heartbeatAction.getHeartbeatTime(), Data.FORMAT_UINT8, 13); // heartbeatTime
 
         return dataMessage;
     }
@@ -1512,13 +1512,13 @@ public class CommandData {
     public static HXMutableData dataSetInsideLockEle(BleLockInsideAction setInsideLockAction) {
 
         HXMutableData dataMessage = new HXMutableData(new byte[14]);
-        dataMessage.setValue(SequenceCounter.nextSequence(), 17, 4); // messageID
-        dataMessage.setValue(0, 17, 5); // businessFlag
-        dataMessage.setValue(0x3E, 17, 6); // cmd 0x3E
-        dataMessage.setValue(0, 18, 7); // totalLen
-        dataMessage.setValue(0, 18, 9); // curIndex
-        dataMessage.setValue(0x20, 18, 11); // cmdVersion
-        dataMessage.setValue(setInsideLockAction.getOpMode(), 17, 13);// opMode
+        dataMessage.setValue(SequenceCounter.nextSequence(), Data.FORMAT_UINT8, 4); // messageID
+        dataMessage.setValue(0, Data.FORMAT_UINT8, 5); // businessFlag
+        dataMessage.setValue(0x3E, Data.FORMAT_UINT8, 6); // cmd 0x3E
+        dataMessage.setValue(0, Data.FORMAT_UINT16, 7); // totalLen
+        dataMessage.setValue(0, Data.FORMAT_UINT16, 9); // curIndex
+        dataMessage.setValue(0x20, Data.FORMAT_UINT16, 11); // cmdVersion
+        dataMessage.setValue(setInsideLockAction.getOpMode(), Data.FORMAT_UINT8, 13);// opMode
 
         return dataMessage;
     }
@@ -2075,44 +2075,44 @@ public class CommandData {
             if (openLockAction.getBleProtocolVer() >= 21
                     && openLockAction.getaPPKeyStartTime() != 0){
                 HXMutableData dataMessage = new HXMutableData(new byte[28]);
-                dataMessage.setValue(SequenceCounter.nextSequence(), 17, 4); // messageID
-                dataMessage.setValue(1, 17, 6); // cmd
-                dataMessage.setValue(6, 17, 7); // SUB_CMD
-                dataMessage.setValue(openLockAction.getBussinessFlags(), 17, 8); // businessFlags
+                dataMessage.setValue(SequenceCounter.nextSequence(), Data.FORMAT_UINT8, 4); // messageID
+                dataMessage.setValue(1, Data.FORMAT_UINT8, 6); // cmd
+                dataMessage.setValue(6, Data.FORMAT_UINT8, 7); // SUB_CMD
+                dataMessage.setValue(openLockAction.getBussinessFlags(), Data.FORMAT_UINT8, 8); // businessFlags
 
-                dataMessage.setValue(21, 18, 11); // cmdVersion
+                dataMessage.setValue(21, Data.FORMAT_UINT16, 11); // cmdVersion
                 // The uint32 value 6 at offset 13 matches the 6 set as SUB_CMD at offset 7.
-                dataMessage.setValue(6, 20, 13);
-                dataMessage.setValue(TimeUtils.getNowMills() / 1000, 20, 17); // current time
+                dataMessage.setValue(6, Data.FORMAT_UINT32, 13);
+                dataMessage.setValue(TimeUtils.getNowMills() / 1000, Data.FORMAT_UINT32, 17); // current time
 
                 // The time zone offset, including daylight saving, is written as a 3-byte value at
                 // offset 21, directly after the 4-byte current time.
-                dataMessage.setValue(TimeUtils.getTimeZoneWithDTSOffset(), 19, 21);
+                dataMessage.setValue(TimeUtils.getTimeZoneWithDTSOffset(), Data.FORMAT_UINT24, 21);
 
-                dataMessage.setValue(openLockAction.getaPPKeyStartTime(), 20, 24); // startTime
+                dataMessage.setValue(openLockAction.getaPPKeyStartTime(), Data.FORMAT_UINT32, 24); // startTime
                 return dataMessage;
             }
             HXMutableData dataMessage = new HXMutableData(new byte[24]);
-            dataMessage.setValue(SequenceCounter.nextSequence(), 17, 4); // messageID
-            dataMessage.setValue(1, 17, 6); // cmd
-            dataMessage.setValue(6, 17, 7); // SUB_CMD
-            dataMessage.setValue(openLockAction.getBussinessFlags(), 17, 8); // businessFlags
-            dataMessage.setValue(12, 18, 11); // cmdVersion
-            dataMessage.setValue(6, 20, 13);
-            dataMessage.setValue(TimeUtils.getNowMills() / 1000, 20, 17); // current time
+            dataMessage.setValue(SequenceCounter.nextSequence(), Data.FORMAT_UINT8, 4); // messageID
+            dataMessage.setValue(1, Data.FORMAT_UINT8, 6); // cmd
+            dataMessage.setValue(6, Data.FORMAT_UINT8, 7); // SUB_CMD
+            dataMessage.setValue(openLockAction.getBussinessFlags(), Data.FORMAT_UINT8, 8); // businessFlags
+            dataMessage.setValue(12, Data.FORMAT_UINT16, 11); // cmdVersion
+            dataMessage.setValue(6, Data.FORMAT_UINT32, 13);
+            dataMessage.setValue(TimeUtils.getNowMills() / 1000, Data.FORMAT_UINT32, 17); // current time
 
-            dataMessage.setValue(TimeUtils.getTimeZoneWithDTSOffset(), 19, 21);
+            dataMessage.setValue(TimeUtils.getTimeZoneWithDTSOffset(), Data.FORMAT_UINT24, 21);
             return dataMessage;
         }
 
         HXMutableData dataMessage = new HXMutableData(new byte[33]);
-        dataMessage.setValue(SequenceCounter.nextSequence(), 17, 4); // messageID
-        dataMessage.setValue(1, 17, 5); // businessFlag
-        dataMessage.setValue(1, 17, 6); // cmd
+        dataMessage.setValue(SequenceCounter.nextSequence(), Data.FORMAT_UINT8, 4); // messageID
+        dataMessage.setValue(1, Data.FORMAT_UINT8, 5); // businessFlag
+        dataMessage.setValue(1, Data.FORMAT_UINT8, 6); // cmd
         // A status code of 0 falls back to 6, so the sub-command byte is never 0.
-        dataMessage.setValue(openLockAction.getTxStatueCode() != 0 ? openLockAction.getTxStatueCode() : 6, 17, 7);//default 06
+        dataMessage.setValue(openLockAction.getTxStatueCode() != 0 ? openLockAction.getTxStatueCode() : 6, Data.FORMAT_UINT8, 7);//default 06
 
-        dataMessage.setValue(2, 20, 23);
+        dataMessage.setValue(2, Data.FORMAT_UINT32, 23);
         dataMessage.setBytes(ByteUtil.currentTimeToBytes(), 27); //UTC Second
 
         return dataMessage;
@@ -2126,30 +2126,30 @@ public class CommandData {
     public static HXMutableData dataopenCard(OpenCardAction openCardAction) {
 
         HXMutableData dataMessage = new HXMutableData(new byte[30]);
-        dataMessage.setValue(SequenceCounter.nextSequence(), 17, 4); // messageID
-        dataMessage.setValue(0, 17, 5); // businessFlag
-        dataMessage.setValue(0x1D, 17, 6); // cmd
-        dataMessage.setValue(0, 18, 7); // totalLen
-        dataMessage.setValue(0, 18, 9); // curIndex
-        dataMessage.setValue(0x0F, 18, 11); // cmdVersion
+        dataMessage.setValue(SequenceCounter.nextSequence(), Data.FORMAT_UINT8, 4); // messageID
+        dataMessage.setValue(0, Data.FORMAT_UINT8, 5); // businessFlag
+        dataMessage.setValue(0x1D, Data.FORMAT_UINT8, 6); // cmd
+        dataMessage.setValue(0, Data.FORMAT_UINT16, 7); // totalLen
+        dataMessage.setValue(0, Data.FORMAT_UINT16, 9); // curIndex
+        dataMessage.setValue(0x0F, Data.FORMAT_UINT16, 11); // cmdVersion
 
-        dataMessage.setValue(0x06, 20, 13); // keyOption
-        dataMessage.setValue(openCardAction.getOpenTimeOut(), 20, 17); //   开锁超时
-        dataMessage.setValue(openCardAction.getAllowCardOpenTime(), 20, 21); // 刷卡开锁超时
-        dataMessage.setValue(openCardAction.getAllowOpenTimes(), 17, 25);       //允许开锁次数
-        dataMessage.setValue(TimeUtils.getNowMills() / 1000, 20, 26); // 本地时间	1970 1.1到现在的
+        dataMessage.setValue(0x06, Data.FORMAT_UINT32, 13); // keyOption
+        dataMessage.setValue(openCardAction.getOpenTimeOut(), Data.FORMAT_UINT32, 17); //   开锁超时
+        dataMessage.setValue(openCardAction.getAllowCardOpenTime(), Data.FORMAT_UINT32, 21); // 刷卡开锁超时
+        dataMessage.setValue(openCardAction.getAllowOpenTimes(), Data.FORMAT_UINT8, 25);       //允许开锁次数
+        dataMessage.setValue(TimeUtils.getNowMills() / 1000, Data.FORMAT_UINT32, 26); // 本地时间	1970 1.1到现在的
         return dataMessage;
     }
 
 
     public static HXMutableData getLocalKeyDetail() {
         HXMutableData dataMessage = new HXMutableData(new byte[13]);
-        dataMessage.setValue(SequenceCounter.nextSequence(), 17, 4); // messageID
-        dataMessage.setValue(0, 17, 5); // businessFlag
-        dataMessage.setValue(0x28, 17, 6); // cmd
-        dataMessage.setValue(0, 18, 7); // totalLen
-        dataMessage.setValue(0, 18, 9); // curIndex
-        dataMessage.setValue(0x16, 18, 11); // cmdVersion
+        dataMessage.setValue(SequenceCounter.nextSequence(), Data.FORMAT_UINT8, 4); // messageID
+        dataMessage.setValue(0, Data.FORMAT_UINT8, 5); // businessFlag
+        dataMessage.setValue(0x28, Data.FORMAT_UINT8, 6); // cmd
+        dataMessage.setValue(0, Data.FORMAT_UINT16, 7); // totalLen
+        dataMessage.setValue(0, Data.FORMAT_UINT16, 9); // curIndex
+        dataMessage.setValue(0x16, Data.FORMAT_UINT16, 11); // cmdVersion
         return dataMessage;
     }
 

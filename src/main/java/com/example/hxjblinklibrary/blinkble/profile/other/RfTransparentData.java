@@ -7,6 +7,8 @@ import java.util.Arrays;
 import om.example.hxjblinklibrary.crypto.ByteSumChecksum;
 import om.example.hxjblinklibrary.crypto.SequenceCounter;
 
+import no.nordicsemi.android.ble.data.Data;
+
 /**
  * The frames are laid out as: header 90, length byte, command, two fixed payload bytes (0, 1), a
  * 2-byte field, a sequence byte, a 4-byte field, the constant 14 in 2 bytes, and then a 1-byte
@@ -33,32 +35,32 @@ public class RfTransparentData {
         HXMutableData data = new HXMutableData(mybyte);
         byte nowDataByet = 0;
         //固定头
-        data.setValue(90, 17, nowDataByet);
+        data.setValue(90, Data.FORMAT_UINT8, nowDataByet);
         nowDataByet++;
         //当前数据长度
-        data.setValue(13, 17, nowDataByet);
+        data.setValue(13, Data.FORMAT_UINT8, nowDataByet);
         nowDataByet++;
         //发送给NFC模块的数据
-        data.setValue(NFC_CARD_SEARCH_SDID, 17, nowDataByet);
+        data.setValue(NFC_CARD_SEARCH_SDID, Data.FORMAT_UINT8, nowDataByet);
         nowDataByet++;
         //payload
-        data.setValue(0, 17, nowDataByet);
+        data.setValue(0, Data.FORMAT_UINT8, nowDataByet);
         nowDataByet++;
-        data.setValue(1, 17, nowDataByet);
+        data.setValue(1, Data.FORMAT_UINT8, nowDataByet);
         nowDataByet++;
-        data.setValue(value15, 18, nowDataByet);
+        data.setValue(value15, Data.FORMAT_UINT16, nowDataByet);
         nowDataByet += 2;
         // Each frame takes the next value from a shared counter, so two frames built with the same
         // arguments still differ.
-        data.setValue(SequenceCounter.nextSequence(), 17, nowDataByet);
+        data.setValue(SequenceCounter.nextSequence(), Data.FORMAT_UINT8, nowDataByet);
         nowDataByet++;
-        data.setValue(0, 36, nowDataByet);
+        data.setValue(0, Data.FORMAT_SINT32, nowDataByet);
         nowDataByet += 4;
-        data.setValue(14, 18, nowDataByet);
+        data.setValue(14, Data.FORMAT_UINT16, nowDataByet);
         nowDataByet += 2;
         // The checksum covers bytes 2 to 13, which is everything after the header and length
         // bytes, and is written into the last byte, index 14.
-        data.setValue(ByteSumChecksum.compute(Arrays.copyOfRange(data.getValue(), 2, 14)), 17, nowDataByet);
+        data.setValue(ByteSumChecksum.compute(Arrays.copyOfRange(data.getValue(), 2, 14)), Data.FORMAT_UINT8, nowDataByet);
 
         return data.toHexString();
     }
@@ -77,35 +79,35 @@ public class RfTransparentData {
         HXMutableData data = new HXMutableData(mybyte);
         byte nowDataByet = 0;
         //固定头
-        data.setValue(90, 17, nowDataByet);
+        data.setValue(90, Data.FORMAT_UINT8, nowDataByet);
         nowDataByet++;
         //当前数据长度
-        data.setValue(15, 17, nowDataByet);
+        data.setValue(15, Data.FORMAT_UINT8, nowDataByet);
         nowDataByet++;
         //发送给NFC模块的数据
-        data.setValue(NFC_CARD_SEARCH_RSSI, 17, nowDataByet);
+        data.setValue(NFC_CARD_SEARCH_RSSI, Data.FORMAT_UINT8, nowDataByet);
         nowDataByet++;
         //payload
-        data.setValue(0, 17, nowDataByet);
+        data.setValue(0, Data.FORMAT_UINT8, nowDataByet);
         nowDataByet++;
-        data.setValue(1, 17, nowDataByet);
+        data.setValue(1, Data.FORMAT_UINT8, nowDataByet);
         nowDataByet++;
-        data.setValue(kgid, 18, nowDataByet);
+        data.setValue(kgid, Data.FORMAT_UINT16, nowDataByet);
         nowDataByet += 2;
-        data.setValue(SequenceCounter.nextSequence(), 17, nowDataByet);
+        data.setValue(SequenceCounter.nextSequence(), Data.FORMAT_UINT8, nowDataByet);
         nowDataByet++;
-        data.setValue(payloadField, 36, nowDataByet);
+        data.setValue(payloadField, Data.FORMAT_SINT32, nowDataByet);
         nowDataByet += 4;
         //字段长度
-        data.setValue(14, 18, nowDataByet);
+        data.setValue(14, Data.FORMAT_UINT16, nowDataByet);
         nowDataByet += 2;
-        data.setValue(field14, 17, nowDataByet);
+        data.setValue(field14, Data.FORMAT_UINT8, nowDataByet);
         nowDataByet++;
 
-        data.setValue(field15, 17, nowDataByet);
+        data.setValue(field15, Data.FORMAT_UINT8, nowDataByet);
         nowDataByet++;
         // The checksum covers bytes 2 to 15 and is written at index 16.
-        data.setValue(ByteSumChecksum.compute(Arrays.copyOfRange(data.getValue(), 2, 16)), 17, nowDataByet);
+        data.setValue(ByteSumChecksum.compute(Arrays.copyOfRange(data.getValue(), 2, 16)), Data.FORMAT_UINT8, nowDataByet);
 
         return data.toHexString();
     }
