@@ -18,7 +18,7 @@ import com.example.hxjblinklibrary.blinkble.profile.data.CommandData;
 import com.example.hxjblinklibrary.blinkble.profile.data.FormattedData;
 import com.example.hxjblinklibrary.blinkble.profile.data.HXMutableData;
 import com.example.hxjblinklibrary.blinkble.utils.ByteUtil;
-import com.example.hxjblinklibrary.blinkble.utils_2.HxLog;
+import com.example.hxjblinklibrary.blinkble.utils.HxLog;
 
 import java.util.Arrays;
 import java.util.UUID;

@@ -71,8 +71,8 @@ import com.example.hxjblinklibrary.blinkble.profile.data.HXData;
 import com.example.hxjblinklibrary.blinkble.profile.data.HXMutableData;
 import com.example.hxjblinklibrary.blinkble.profile.data.common.HxbleError;
 import com.example.hxjblinklibrary.blinkble.scanner.HxjBluetoothDevice;
-import com.example.hxjblinklibrary.blinkble.utils_2.HxLog;
-import com.example.hxjblinklibrary.blinkble.utils_2.Utils;
+import com.example.hxjblinklibrary.blinkble.utils.HxLog;
+import com.example.hxjblinklibrary.blinkble.utils.Utils;
 
 import java.util.List;
 

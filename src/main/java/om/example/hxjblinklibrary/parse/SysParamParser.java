@@ -4,7 +4,7 @@ import com.example.hxjblinklibrary.blinkble.entity.requestaction.BleHotelLockSys
 import com.example.hxjblinklibrary.blinkble.entity.reslut.MotorSysParamResult;
 import com.example.hxjblinklibrary.blinkble.entity.reslut.SysParamResult;
 import com.example.hxjblinklibrary.blinkble.profile.data.HXData;
-import com.example.hxjblinklibrary.blinkble.utils_2.TimeUtils;
+import com.example.hxjblinklibrary.blinkble.utils.TimeUtils;
 
 import no.nordicsemi.android.ble.data.Data;
 

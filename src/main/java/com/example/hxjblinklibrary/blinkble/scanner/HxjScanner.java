@@ -5,8 +5,8 @@ import android.os.Handler;
 import android.os.ParcelUuid;
 import android.util.Log;
 
-import com.example.hxjblinklibrary.blinkble.utils_2.HxLog;
-import com.example.hxjblinklibrary.blinkble.utils_2.Utils;
+import com.example.hxjblinklibrary.blinkble.utils.HxLog;
+import com.example.hxjblinklibrary.blinkble.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.List;

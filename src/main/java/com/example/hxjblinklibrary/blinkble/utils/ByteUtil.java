@@ -2,8 +2,6 @@ package com.example.hxjblinklibrary.blinkble.utils;
 
 import android.text.TextUtils;
 
-import com.example.hxjblinklibrary.blinkble.utils_2.TimeUtils;
-
 import java.io.UnsupportedEncodingException;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;

@@ -39,8 +39,8 @@ import com.example.hxjblinklibrary.blinkble.entity.requestaction.SyncLockKeyActi
 import com.example.hxjblinklibrary.blinkble.entity.requestaction.SyncLockRecordAction;
 import com.example.hxjblinklibrary.blinkble.entity.requestaction.TurnOffAlramAction;
 import com.example.hxjblinklibrary.blinkble.utils.ByteUtil;
-import com.example.hxjblinklibrary.blinkble.utils_2.HxLog;
-import com.example.hxjblinklibrary.blinkble.utils_2.TimeUtils;
+import com.example.hxjblinklibrary.blinkble.utils.HxLog;
+import com.example.hxjblinklibrary.blinkble.utils.TimeUtils;
 
 import java.nio.ByteBuffer;
 
