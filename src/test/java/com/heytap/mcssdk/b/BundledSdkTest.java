@@ -11,9 +11,9 @@ import android.media.MediaCodec;
 
 import org.robolectric.RuntimeEnvironment;
 
-import com.google.android.exoplayer2.b.b_2;
-import com.heytap.mcssdk.f.d_2;
-import com.heytap.mcssdk.f.f_2;
+import com.google.android.exoplayer2.b.b;
+import com.heytap.mcssdk.f.d;
+import com.heytap.mcssdk.f.f;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +27,7 @@ public class BundledSdkTest {
 
     private static void drainBackground() throws InterruptedException {
         CountDownLatch done = new CountDownLatch(1);
-        f_2.a(done::countDown);
+        f.a(done::countDown);
         done.await(5, TimeUnit.SECONDS);
     }
 
@@ -36,7 +36,7 @@ public class BundledSdkTest {
         Context context = RuntimeEnvironment.getApplication();
         NotificationManager manager = context.getSystemService(NotificationManager.class);
 
-        new a_2().a(context);
+        new a().a(context);
         drainBackground();
         NotificationChannel channel = manager.getNotificationChannel("Heytap PUSH");
         assertNotNull(channel);
@@ -44,15 +44,15 @@ public class BundledSdkTest {
         assertEquals(NotificationManager.IMPORTANCE_DEFAULT, channel.getImportance());
 
         manager.deleteNotificationChannel("Heytap PUSH");
-        new a_2().a(context);
+        new a().a(context);
         drainBackground();
         assertEquals(0, manager.getNotificationChannels().size());
-        assertEquals(true, d_2.a(context));
+        assertEquals(true, d.a(context));
     }
 
     @Test
     public void sampleEncryptionInfoShowsInCryptoInfo() {
-        b_2 info = new b_2();
+        b info = new b();
         int[] clear = {5, 7};
         int[] encrypted = {16, 32};
         byte[] key = {1, 2, 3};

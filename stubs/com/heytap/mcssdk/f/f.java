@@ -7,7 +7,7 @@ import java.util.concurrent.Executors;
  * Stand-in for the bundled push SDK's worker (not served under this name): runs tasks one after
  * another on a background thread.
  */
-public final class f_2 {
+public final class f {
     private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor();
 
     public static void a(Runnable runnable) {

@@ -6,7 +6,7 @@ import android.content.Context;
  * Stand-in for the bundled push SDK's settings (not served under this name): whether the default
  * notification channel was created, kept in shared preferences across runs.
  */
-public final class d_2 {
+public final class d {
     private static final String PREFS = "mcs_channel";
     private static final String KEY = "default_channel_created";
 
