@@ -104,15 +104,15 @@ public class HXBLEStatusCodeAdapter {
         // collide unless they mean the same thing.
         int outputCode = inputCode;
         if (inputCode == 0) {
-            outputCode = -100003;//操作失败
+            outputCode = KSHStatusCode_Failed;//操作失败
         } else if (inputCode == 0x1) {//响应成功
-            outputCode = 0;
+            outputCode = KSHStatusCode_Success;
         } else if (inputCode == 0xff04) {
-            outputCode = -800009;//暂未扫描到蓝牙设备，请确认定位服务已打开。
+            outputCode = KSHStatusCode_BluetoothNotFound;//暂未扫描到蓝牙设备，请确认定位服务已打开。
         } else if (inputCode == 0xff05) {
-            outputCode = -800005;//蓝牙锁与手机连接已断开/未连接
+            outputCode = KSHStatusCode_DidDisconnectPeripheral;//蓝牙锁与手机连接已断开/未连接
         } else if (inputCode == 224) {
-            outputCode = -800007;//DNAKey错误，设备已被重置。需要删除本地设备，重新添加
+            outputCode = KSHStatusCode_DNAKeyWrong;//DNAKey错误，设备已被重置。需要删除本地设备，重新添加
         }
         return outputCode;
     }
