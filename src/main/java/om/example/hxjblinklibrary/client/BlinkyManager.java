@@ -148,7 +148,7 @@ public class BlinkyManager extends BleManager {
         } else if (!authInProgress) {
             authInProgress = true;
             authStage = 0;
-            encryptAndSend(CommandData.requestSessionIdData(), 1);
+            encryptAndSend(CommandData.requestSessionIdData(), HXMutableData.KEY_DEFAULT);
         } else {
             HxLog.d("鉴权中，等待鉴权完成.............................");
         }
@@ -172,13 +172,13 @@ public class BlinkyManager extends BleManager {
             if (sousData.getIntValue(Data.FORMAT_UINT8, 4) != null) {
                 this.snr = sousData.getIntValue(Data.FORMAT_UINT8, 4);
             }
-            if (keyChoice == 1) {
+            if (keyChoice == HXMutableData.KEY_DEFAULT) {
                 HxLog.d(TAG, "申请SessionId，使用默认AES 128密钥加密， sessionId = " + sessionId + "，发送数据：" + sousData);
                 data = sousData.encyptInit01(defaultKey, sessionId);
-            } else if (keyChoice == 2) {
+            } else if (keyChoice == HXMutableData.KEY_DNA) {
                 HxLog.d(TAG, "F0/F1，使用DNA AES 128密钥加密， sessionId = " + sessionId + "，发送数据：" + sousData);
                 data = sousData.encyptDna02(authAction.getDnaKey(), sessionId);
-            } else if (keyChoice == 3) {
+            } else if (keyChoice == HXMutableData.KEY_SESSION) {
                 HxLog.d(TAG, "使用DNA AES 128密钥加密， sessionId = " + sessionId + "，发送数据：" + sousData);
                 data = sousData.encyptFun03(this.aesKey, sessionId, authAction.getKeyGroupId());
             } else {
@@ -313,11 +313,11 @@ public class BlinkyManager extends BleManager {
                 } else {
                     //发送请求授权信息
                     authStage = 2;
-                    sendHexData(s, 3);
+                    sendHexData(s, HXMutableData.KEY_SESSION);
                 }
             }));
         } else {
-            encryptAndSend(CommandData.requestAuthorData(authAction.getAuthCode(), fromServer), 3);
+            encryptAndSend(CommandData.requestAuthorData(authAction.getAuthCode(), fromServer), HXMutableData.KEY_SESSION);
         }
 
     }
@@ -336,19 +336,19 @@ public class BlinkyManager extends BleManager {
                 } else {
                     //发送请求aes信息
                     authStage = 1;
-                    sendHexData(s, 2);
+                    sendHexData(s, HXMutableData.KEY_DNA);
                 }
             }));
         } else if (cmd == 2) {
             if (!TextUtils.isEmpty(authAction.getDnaKey())) {
                 authStage = 1;
-                encryptAndSend(CommandData.requestDynamicKeyData(), 2);
+                encryptAndSend(CommandData.requestDynamicKeyData(), HXMutableData.KEY_DNA);
             } else {
                 dispatchResult(device, Response.error(241, 65280, formatMac(device)), -1);
             }
         } else if (cmd == 1) {
             authStage = 1;
-            encryptAndSend(CommandData.requestDynamicKeyData(), 1);
+            encryptAndSend(CommandData.requestDynamicKeyData(), HXMutableData.KEY_DEFAULT);
         }
     }
 
@@ -358,7 +358,7 @@ public class BlinkyManager extends BleManager {
 
     /**
      * Without a secure-auth object the DNA key, when present, decides whether the request is
-     * encrypted with key choice 2 instead of the default key.
+     * encrypted with the DNA key instead of the default key.
      */
     public final void requestSessionId() {
         if (authAction.getSecureAuthObj() != null) {
@@ -369,13 +369,13 @@ public class BlinkyManager extends BleManager {
                 } else {
                     //发送请求session信息
                     authStage = 0;
-                    sendHexData(s, 2);
+                    sendHexData(s, HXMutableData.KEY_DNA);
                 }
             }));
         } else {
             authStage = 0;
             boolean unUseDna = TextUtils.isEmpty(authAction.getDnaKey());
-            encryptAndSend(CommandData.requestSessionIdData(), unUseDna ? 1 : 2);
+            encryptAndSend(CommandData.requestSessionIdData(), unUseDna ? HXMutableData.KEY_DEFAULT : HXMutableData.KEY_DNA);
         }
     }
 
@@ -388,7 +388,7 @@ public class BlinkyManager extends BleManager {
         HXMutableData cmdData = commandProvider.createCommand(mac);
         if (cmdData != null) {
             authStage = 3;
-            encryptAndSend(cmdData, 3);
+            encryptAndSend(cmdData, HXMutableData.KEY_SESSION);
         } else {
             Log.w(TAG, "sendCmdData fun ,这里没有数据需要发送");
         }
