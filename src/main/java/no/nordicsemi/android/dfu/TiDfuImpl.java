@@ -195,7 +195,7 @@ class TiDfuImpl extends BaseTiDfuImpl {
             // The image length goes out as four bytes, taken by index 0 to 3 through
             // GET_BYTE_FROM_UINT32.
             for (int i = 0; i < 4; i++, offset++) {  //TIOADEoadImageLength
-                  header[offset] = (byte) TIOADEoadDefinitions.GET_BYTE_FROM_UINT32((long) revOADImageHeader.TIOADEoadImageLength, i);
+                  header[offset] = (byte) TIOADEoadDefinitions.GET_BYTE_FROM_UINT32(revOADImageHeader.TIOADEoadImageLength, i);
             }
             System.arraycopy(revOADImageHeader.TIOADEoadImageSoftwareVersion, 0, header, offset, revOADImageHeader.TIOADEoadImageSoftwareVersion.length);  //TIOADEoadImageSoftwareVersion
             offset += revOADImageHeader.TIOADEoadImageSoftwareVersion.length;
