@@ -5,7 +5,7 @@ public class ByteSumChecksum {
     public static int compute(byte[] bytes) {
         long sum = 0;
         for (byte b : bytes) {
-            long v = (long) b;
+            long v = b;
             if (v < 0) {
                 v = 256 + v;
             }

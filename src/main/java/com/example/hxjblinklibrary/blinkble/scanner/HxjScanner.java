@@ -41,13 +41,13 @@ public class HxjScanner {
         return ourInstance;
     }
 
-    public void startScan(long l, Context context, HxjScanCallback hxjScanCallback) {
-        startScan(l, context, hxjScanCallback, ScanSettings.SCAN_MODE_LOW_LATENCY);
+    public void startScan(long timeOut, Context context, HxjScanCallback hxjScanCallback) {
+        startScan(timeOut, context, hxjScanCallback, ScanSettings.SCAN_MODE_LOW_LATENCY);
     }
 
-    public void startScan(long l, Context context, HxjScanCallback hxjScanCallback, int scanMode) {
+    public void startScan(long timeOut, Context context, HxjScanCallback hxjScanCallback, int scanMode) {
         mHxjScanCallback = hxjScanCallback;
-        startScan(l, context, scanMode);
+        startScan(timeOut, context, scanMode);
     }
 
     /**
@@ -151,11 +151,11 @@ public class HxjScanner {
         }
 
         @Override
-        public void onScanFailed(int i) {
+        public void onScanFailed(int errorCode) {
             if (mHxjScanCallback == null) {
                 throw new IllegalArgumentException("hxjScanCallback is null,use setScanCallback");
             }
-            mHxjScanCallback.onScanFailed(i);
+            mHxjScanCallback.onScanFailed(errorCode);
         }
 
         @Override

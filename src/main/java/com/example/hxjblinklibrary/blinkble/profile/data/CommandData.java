@@ -1268,11 +1268,11 @@ public class CommandData {
     }
 
     public static HXMutableData dataSetBlacklistKey(BleSetBlacklistKeyAction setBlacklistKeyAction) {
-        int i = SequenceCounter.nextSequence();
+        int nextSequence = SequenceCounter.nextSequence();
         // 36 bytes = 13 header + 1 type + 1 length + 12 key + 4 start + 4 end + 1 random mask.
         ByteBuffer builder = ByteBuffer.allocate(36);
         builder.put(ByteUtil.longToFourbytes(0L));
-        builder.put((byte) i);
+        builder.put((byte) nextSequence);
         builder.put((byte) 0x00);
         builder.put((byte) 0x2B);
         builder.put((byte) 0x00);
@@ -1291,9 +1291,9 @@ public class CommandData {
             byte[] passwordCard = ByteUtil.hexStringToBytes(setBlacklistKeyAction.getPasswordCard(), length);
 
             byte[] cardReverseByte = new byte[12];
-            for (int i1 = passwordCard.length - 1; i1 >= 0; i1--) {
-                int currentIndex = passwordCard.length - 1 - i1;
-                cardReverseByte[currentIndex] = passwordCard[i1];
+            for (int i = passwordCard.length - 1; i >= 0; i--) {
+                int currentIndex = passwordCard.length - 1 - i;
+                cardReverseByte[currentIndex] = passwordCard[i];
             }
 
             builder.put(cardReverseByte);
@@ -1319,7 +1319,7 @@ public class CommandData {
 
         HxLog.d("\n" +
                 "{\n" +
-                "\tmessageId = " + i + "\n" +
+                "\tmessageId = " + nextSequence + "\n" +
                 "\tcmd = 43\n" +
                 "\tbusinessFlag = 0\n" +
                 "\tcmdVersion = 0x2B\n" +

@@ -72,7 +72,7 @@ public class RfTransparentData {
      * @return
      */
 
-    public static String dataRfSearchRssi(int field14, int field15, long payloadField, int kgid) {
+    public static String dataRfSearchRssi(int mainChild, int rssi, long numId, int kgid) {
         // 17 bytes in all, with length byte 15, the size minus the header and length bytes. The
         // two extra 1-byte fields come after the constant 14 and before the checksum.
         byte[] mybyte = new byte[17];
@@ -96,15 +96,15 @@ public class RfTransparentData {
         nowDataByet += 2;
         data.setValue(SequenceCounter.nextSequence(), Data.FORMAT_UINT8, nowDataByet);
         nowDataByet++;
-        data.setValue(payloadField, Data.FORMAT_SINT32, nowDataByet);
+        data.setValue(numId, Data.FORMAT_SINT32, nowDataByet);
         nowDataByet += 4;
         //字段长度
         data.setValue(14, Data.FORMAT_UINT16, nowDataByet);
         nowDataByet += 2;
-        data.setValue(field14, Data.FORMAT_UINT8, nowDataByet);
+        data.setValue(mainChild, Data.FORMAT_UINT8, nowDataByet);
         nowDataByet++;
 
-        data.setValue(field15, Data.FORMAT_UINT8, nowDataByet);
+        data.setValue(rssi, Data.FORMAT_UINT8, nowDataByet);
         nowDataByet++;
         // The checksum covers bytes 2 to 15 and is written at index 16.
         data.setValue(ByteSumChecksum.compute(Arrays.copyOfRange(data.getValue(), 2, 16)), Data.FORMAT_UINT8, nowDataByet);

@@ -42,8 +42,8 @@ public class RfTransparentHelper<T extends BleLockApi> {
      */
     public void get433Rssi(BlinkyAuthAction blinkyAuthAction, long numId, int rssi, int mainChild) {
 
-        // The argument order is easy to get wrong: mainChild goes into field14, rssi into field15,
-        // numId into the 4-byte field, and the key group ID into the 2-byte field.
+        // The argument order differs from this method's: mainChild, rssi, numId, then the key group
+        // ID.
         belRfTrans(blinkyAuthAction, RfTransparentData.dataRfSearchRssi(mainChild, rssi, numId, blinkyAuthAction.getKeyGroupId()), new FunCallback<HXData>() {
 
 
