@@ -59,10 +59,8 @@ public class HXBLEAddLockModule extends UniModule {
         if(params.containsKey("lockType")){
             deviceType = params.getIntValue("lockType");
         }
-        String lockMac = mac;
-
-        curLockMac = lockMac;
-        BlinkyAuthAction blinkyAction = new BlinkyAuthAction.Builder().mac(lockMac).build();
+        curLockMac = mac;
+        BlinkyAuthAction blinkyAction = new BlinkyAuthAction.Builder().mac(mac).build();
 
         boolean modernProtocol = params.getBooleanValue("modernProtocol");
         int chipType = params.getIntValue("chipType");

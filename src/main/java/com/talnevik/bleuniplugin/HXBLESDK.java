@@ -171,8 +171,7 @@ public class HXBLESDK extends HxjBleClientImpl {
     private String lockMacFromBluetoothDevice(BluetoothDevice device){
         // Turns an address such as "AA:BB:CC:DD:EE:FF" into "aabbccddeeff", the same form the
         // scripts use for lockMac.
-        String lockMac = device.getAddress().replace(":", "").toLowerCase();
-        return lockMac;
+        return device.getAddress().replace(":", "").toLowerCase();
     }
 
 }

@@ -68,8 +68,8 @@ public class HxjBluetoothDevice implements Parcelable, Comparable<HxjBluetoothDe
                 }
 
                 @Override
-                public HxjBluetoothDevice[] newArray(int i) {
-                    return new HxjBluetoothDevice[i];
+                public HxjBluetoothDevice[] newArray(int size) {
+                    return new HxjBluetoothDevice[size];
                 }
             };
 
@@ -341,9 +341,9 @@ public class HxjBluetoothDevice implements Parcelable, Comparable<HxjBluetoothDe
     public boolean hasRssiLevelChanged() {
         // Puts RSSI into levels by the limits 10/28/45/65. Real RSSI values are negative, so both
         // usually fall into level 0.
-        int i = rssi <= 10 ? 0 : rssi <= 28 ? 1 : rssi <= 45 ? 2 : rssi <= 65 ? 3 : 4;
-        int o = previousRssi <= 10 ? 0 : previousRssi <= 28 ? 1 : previousRssi <= 45 ? 2 : previousRssi <= 65 ? 3 : 4;
-        return i != o;
+        int level = rssi <= 10 ? 0 : rssi <= 28 ? 1 : rssi <= 45 ? 2 : rssi <= 65 ? 3 : 4;
+        int previousLevel = previousRssi <= 10 ? 0 : previousRssi <= 28 ? 1 : previousRssi <= 45 ? 2 : previousRssi <= 65 ? 3 : 4;
+        return level != previousLevel;
     }
 
     public void setDiscoverable(boolean discoverable) {
