@@ -90,10 +90,10 @@ public class CommandData {
             builder.put((byte) 0x00);
             builder.put((byte) 0x00);
             builder.flip();
-            byte[] builder2 = new byte[11];
-            builder.get(builder2);
+            byte[] frame = new byte[11];
+            builder.get(frame);
 
-            return new HXMutableData(builder2);
+            return new HXMutableData(frame);
         }
         ByteBuffer builder = ByteBuffer.allocate(13);
         builder.put(ByteUtil.longToFourbytes(0L));
@@ -107,10 +107,10 @@ public class CommandData {
         builder.put((byte) 0x00);
         builder.put((byte) 0x0C);
         builder.flip();
-        byte[] builder2 = new byte[13];
-        builder.get(builder2);
+        byte[] frame = new byte[13];
+        builder.get(frame);
 
-        return new HXMutableData(builder2);
+        return new HXMutableData(frame);
     }
 
     /**
@@ -143,8 +143,8 @@ public class CommandData {
             builder.put(addBigDataKeyAction.data);
         }
         builder.flip();
-        byte[] builder2 = new byte[capacity];
-        builder.get(builder2);
+        byte[] frame = new byte[capacity];
+        builder.get(frame);
         HxLog.d("\n" +
                 "{\n" +
                 "\tmessageId = " + nextSequence + "\n" +
@@ -158,7 +158,7 @@ public class CommandData {
                 "\tkeyGroupId = " + addBigDataKeyAction.keyGroupId + "\n" +
                 "\t数据包 = " + addBigDataKeyAction.data + "\n" +
                 "}\n");
-        return new HXMutableData(builder2);
+        return new HXMutableData(frame);
     }
 
     /**
@@ -189,8 +189,8 @@ public class CommandData {
             builder.put(addBigDataKeyAction.data);
         }
         builder.flip();
-        byte[] builder2 = new byte[capacity];
-        builder.get(builder2);
+        byte[] frame = new byte[capacity];
+        builder.get(frame);
         HxLog.d("\n" +
                 "{\n" +
                 "\tmessageId = " + nextSequence + "\n" +
@@ -204,7 +204,7 @@ public class CommandData {
                 "\tkeyGroupId = " + addBigDataKeyAction.keyGroupId + "\n" +
                 "\t数据包 = " + addBigDataKeyAction.data + "\n" +
                 "}\n");
-        return new HXMutableData(builder2);
+        return new HXMutableData(frame);
     }
 
 
@@ -254,10 +254,10 @@ public class CommandData {
             builder.put(ByteUtil.intToTwoBytes(addLockKeyAction.getDayEndTimes()));
             builder.put((byte) addLockKeyAction.getVaildNumber());
             builder.flip();
-            byte[] builder2 = new byte[48];
-            builder.get(builder2);
+            byte[] frame = new byte[48];
+            builder.get(frame);
 
-            return new HXMutableData(builder2);
+            return new HXMutableData(frame);
         }
 
 
@@ -291,10 +291,10 @@ public class CommandData {
         builder.put((byte) 0x00);
         builder.put(ByteUtil.StringToBytes(addLockKeyAction.getPassword(), 0x0C));
         builder.flip();
-        byte[] builder2 = new byte[43];
-        builder.get(builder2);
+        byte[] frame = new byte[43];
+        builder.get(frame);
 
-        return new HXMutableData(builder2);
+        return new HXMutableData(frame);
     }
 
     /**
@@ -440,10 +440,10 @@ public class CommandData {
             builder.put(ByteUtil.intToTwoBytes(changeKeyPwdAction.getLockKeyId()));
             builder.put(ByteUtil.longToFourbytes(TimeUtils.getNowMills() / 1000));
             builder.flip();
-            byte[] builder2 = new byte[31];
-            builder.get(builder2);
+            byte[] frame = new byte[31];
+            builder.get(frame);
 
-            return new HXMutableData(builder2);
+            return new HXMutableData(frame);
 
         } else {
             // 40 bytes = 12 header + 12 old password + 12 new password + 2 key id + 2 zero pad.
@@ -464,10 +464,10 @@ public class CommandData {
                 builder.put((byte) 0x00);
             }
             builder.flip();
-            byte[] builder2 = new byte[40];
-            builder.get(builder2);
+            byte[] frame = new byte[40];
+            builder.get(frame);
 
-            return new HXMutableData(builder2);
+            return new HXMutableData(frame);
         }
 
     }
@@ -533,10 +533,10 @@ public class CommandData {
             builder.put((byte) 0x0C);
         }
         builder.flip();
-        byte[] builder2 = new byte[13];
-        builder.get(builder2);
+        byte[] frame = new byte[13];
+        builder.get(frame);
 
-        return new HXMutableData(builder2);
+        return new HXMutableData(frame);
     }
 
 
@@ -558,10 +558,10 @@ public class CommandData {
         builder.put(ByteUtil.StringToBytes(info, 15));
         builder.put(ByteUtil.currentTimeToBytes());
         builder.flip();
-        byte[] builder2 = new byte[32];
-        builder.get(builder2);
+        byte[] frame = new byte[32];
+        builder.get(frame);
 
-        return new HXMutableData(builder2);
+        return new HXMutableData(frame);
     }
 
     public static HXMutableData dataDelDeviceReq(BlinkyAction blinkyAction) {
@@ -579,10 +579,10 @@ public class CommandData {
             builder.put((byte) 0x00);
             builder.put((byte) 0x0C);
             builder.flip();
-            byte[] builder2 = new byte[13];
-            builder.get(builder2);
+            byte[] frame = new byte[13];
+            builder.get(frame);
 
-            return new HXMutableData(builder2);
+            return new HXMutableData(frame);
 
         }
 
@@ -597,10 +597,10 @@ public class CommandData {
         builder.put((byte) 0x00);
         builder.put((byte) 0x00);
         builder.flip();
-        byte[] builder2 = new byte[11];
-        builder.get(builder2);
+        byte[] frame = new byte[11];
+        builder.get(frame);
 
-        return new HXMutableData(builder2);
+        return new HXMutableData(frame);
     }
 
     /**
@@ -627,10 +627,10 @@ public class CommandData {
             builder.put(ByteUtil.StringToBytes(delLockKeyAction.getCardNumOrPsw(), 0x0C));
             builder.put(ByteUtil.longToFourbytes((long) (TimeUtils.getNowMills() / 1000)));
             builder.flip();
-            byte[] builder2 = new byte[35];
-            builder.get(builder2);
+            byte[] frame = new byte[35];
+            builder.get(frame);
 
-            return new HXMutableData(builder2);
+            return new HXMutableData(frame);
 
         }
 
@@ -660,10 +660,10 @@ public class CommandData {
             builder.put((byte) 0x00);
         }
         builder.flip();
-        byte[] builder2 = new byte[43];
-        builder.get(builder2);
+        byte[] frame = new byte[43];
+        builder.get(frame);
 
-        return new HXMutableData(builder2);
+        return new HXMutableData(frame);
     }
 
     public static HXMutableData dataEnableLockKey(EnableLockKeyAction enableLockKeyAction) {
@@ -686,10 +686,10 @@ public class CommandData {
         builder.put((byte) enableLockKeyAction.getKeyIdEn());
         builder.put(ByteUtil.longToFourbytes(TimeUtils.getNowMills() / 1000));
         builder.flip();
-        byte[] builder2 = new byte[24];
-        builder.get(builder2);
+        byte[] frame = new byte[24];
+        builder.get(frame);
 
-        return new HXMutableData(builder2);
+        return new HXMutableData(frame);
     }
 
 
@@ -714,10 +714,10 @@ public class CommandData {
             }
 
             builder.flip();
-            byte[] builder2 = new byte[17];
-            builder.get(builder2);
+            byte[] frame = new byte[17];
+            builder.get(frame);
 
-            return new HXMutableData(builder2);
+            return new HXMutableData(frame);
         }
 
 
@@ -736,10 +736,10 @@ public class CommandData {
         }
 
         builder.flip();
-        byte[] builder2 = new byte[16];
-        builder.get(builder2);
+        byte[] frame = new byte[16];
+        builder.get(frame);
 
-        return new HXMutableData(builder2);
+        return new HXMutableData(frame);
     }
 
     public static HXMutableData dataGetExpirationTime() {
@@ -767,10 +767,10 @@ public class CommandData {
 
         builder.put((byte) 0x0E);
         builder.flip();
-        byte[] builder2 = new byte[13];
-        builder.get(builder2);
+        byte[] frame = new byte[13];
+        builder.get(frame);
 
-        return new HXMutableData(builder2);
+        return new HXMutableData(frame);
     }
 
     public static HXMutableData dataGetRecordNum(BlinkyAction blinkyAction) {
@@ -788,10 +788,10 @@ public class CommandData {
             builder.put((byte) 0x0C);
 
             builder.flip();
-            byte[] builder2 = new byte[13];
-            builder.get(builder2);
+            byte[] frame = new byte[13];
+            builder.get(frame);
 
-            return new HXMutableData(builder2);
+            return new HXMutableData(frame);
         }
 
 
@@ -806,10 +806,10 @@ public class CommandData {
         builder.put((byte) 0x00);
 
         builder.flip();
-        byte[] builder2 = new byte[11];
-        builder.get(builder2);
+        byte[] frame = new byte[11];
+        builder.get(frame);
 
-        return new HXMutableData(builder2);
+        return new HXMutableData(frame);
     }
 
     /**
@@ -834,10 +834,10 @@ public class CommandData {
             }
 
             builder.flip();
-            byte[] builder2 = new byte[17];
-            builder.get(builder2);
+            byte[] frame = new byte[17];
+            builder.get(frame);
 
-            return new HXMutableData(builder2);
+            return new HXMutableData(frame);
         }
 
         ByteBuffer builder = ByteBuffer.allocate(16);
@@ -855,10 +855,10 @@ public class CommandData {
         }
 
         builder.flip();
-        byte[] builder2 = new byte[16];
-        builder.get(builder2);
+        byte[] frame = new byte[16];
+        builder.get(frame);
 
-        return new HXMutableData(builder2);
+        return new HXMutableData(frame);
 
 
     }
@@ -915,10 +915,10 @@ public class CommandData {
             builder.put((byte) modifyKeyAction.getVaildNumber());
 
             builder.flip();
-            byte[] builder2 = new byte[35];
-            builder.get(builder2);
+            byte[] frame = new byte[35];
+            builder.get(frame);
 
-            return new HXMutableData(builder2);
+            return new HXMutableData(frame);
 
         }
         return null;
@@ -1100,10 +1100,10 @@ public class CommandData {
             builder.put(ByteUtil.TimezoneOffsetBytes());
 
             builder.flip();
-            byte[] builder2 = new byte[20];
-            builder.get(builder2);
+            byte[] frame = new byte[20];
+            builder.get(frame);
 
-            return new HXMutableData(builder2);
+            return new HXMutableData(frame);
         }
 
 
@@ -1123,10 +1123,10 @@ public class CommandData {
         builder.put(ByteUtil.currentTimeToBytes());
 
         builder.flip();
-        byte[] builder2 = new byte[17];
-        builder.get(builder2);
+        byte[] frame = new byte[17];
+        builder.get(frame);
 
-        return new HXMutableData(builder2);
+        return new HXMutableData(frame);
     }
 
 
@@ -1143,8 +1143,8 @@ public class CommandData {
         builder.put((byte) 0x00);
         builder.put((byte) 0x12);
         builder.flip();
-        byte[] builder2 = new byte[13];
-        builder.get(builder2);
+        byte[] frame = new byte[13];
+        builder.get(frame);
         HxLog.d("\n" +
                 "{\n" +
                 "\tmessageId = " + nextSequence + "\n" +
@@ -1152,7 +1152,7 @@ public class CommandData {
                 "\tbusinessFlag = 0\n" +
                 "\tcmdVersion = 0x12\n" +
                 "}\n");
-        return new HXMutableData(builder2);
+        return new HXMutableData(frame);
     }
 
     /**
@@ -1177,10 +1177,10 @@ public class CommandData {
         builder.put((byte) length);
         builder.put(ByteUtil.StringToBytes(destAddrStr));
         builder.flip();
-        byte[] builder2 = new byte[capacity];
-        builder.get(builder2);
+        byte[] frame = new byte[capacity];
+        builder.get(frame);
 
-        return new HXMutableData(builder2);
+        return new HXMutableData(frame);
     }
 
     /**
@@ -1210,10 +1210,10 @@ public class CommandData {
         }
 
         builder.flip();
-        byte[] builder2 = new byte[capacity];
-        builder.get(builder2);
+        byte[] frame = new byte[capacity];
+        builder.get(frame);
 
-        return new HXMutableData(builder2);
+        return new HXMutableData(frame);
     }
 
     public static HXMutableData dataScanWiFi(BlinkyAction blinkyAction) {
@@ -1229,8 +1229,8 @@ public class CommandData {
         builder.put((byte) 0x00);
         builder.put((byte) 0x21);
         builder.flip();
-        byte[] builder2 = new byte[13];
-        builder.get(builder2);
+        byte[] frame = new byte[13];
+        builder.get(frame);
         HxLog.d("\n" +
                 "{\n" +
                 "\tmessageId = " + nextSequence + "\n" +
@@ -1238,7 +1238,7 @@ public class CommandData {
                 "\tbusinessFlag = 0\n" +
                 "\tcmdVersion = 0x21\n" +
                 "}\n");
-        return new HXMutableData(builder2);
+        return new HXMutableData(frame);
     }
 
 
@@ -1313,8 +1313,8 @@ public class CommandData {
         builder.put(ByteUtil.longToFourbytes(setBlacklistKeyAction.getValidEndTime()));
         builder.put((byte) setBlacklistKeyAction.getRandomMask());
         builder.flip();
-        byte[] builder2 = new byte[36];
-        builder.get(builder2);
+        byte[] frame = new byte[36];
+        builder.get(frame);
 
 
         HxLog.d("\n" +
@@ -1328,7 +1328,7 @@ public class CommandData {
                 "\tendTime = " + setBlacklistKeyAction.getValidEndTime() + "\n" +
                 "\trandomMask = " + setBlacklistKeyAction.getRandomMask() + "\n" +
                 "}\n");
-        return new HXMutableData(builder2);
+        return new HXMutableData(frame);
     }
 
 
@@ -1412,8 +1412,8 @@ public class CommandData {
             builder.put(ByteUtil.intToTwoBytes(0));
         }
         builder.flip();
-        byte[] builder2 = new byte[capcity];
-        builder.get(builder2);
+        byte[] frame = new byte[capcity];
+        builder.get(frame);
 
         HxLog.d("\n" +
                 "{\n" +
@@ -1427,7 +1427,7 @@ public class CommandData {
                 "\t增益 = " + gain + "\n" +
                 "\t感应阈值 = " + sensitivityThreshold + "\n" +
                 "}\n");
-        return new HXMutableData(builder2);
+        return new HXMutableData(frame);
     }
 
     public static HXMutableData dataSetHeartbeat(HeartbeatAction heartbeatAction) {
@@ -1480,8 +1480,8 @@ public class CommandData {
         builder.put((byte) setHotelLockSystemAction.getParam().getExpirationAlarmTime());
 
         builder.flip();
-        byte[] builder2 = new byte[29];
-        builder.get(builder2);
+        byte[] frame = new byte[29];
+        builder.get(frame);
 
         HxLog.d("\n" +
                 "{\n" +
@@ -1506,7 +1506,7 @@ public class CommandData {
                 "\tlowpowerMotorDriverTimeAdd = " + setHotelLockSystemAction.getParam().getLowpowerMotorDriverTimeAdd() + "\n" +
                 "\texpirationAlarmTime = " + setHotelLockSystemAction.getParam().getExpirationAlarmTime() + "\n" +
                 "}\n");
-        return new HXMutableData(builder2);
+        return new HXMutableData(frame);
     }
 
     public static HXMutableData dataSetInsideLockEle(BleLockInsideAction setInsideLockAction) {
@@ -1552,10 +1552,10 @@ public class CommandData {
 
 
         builder.flip();
-        byte[] builder2 = new byte[22];
-        builder.get(builder2);
+        byte[] frame = new byte[22];
+        builder.get(frame);
 
-        return new HXMutableData(builder2);
+        return new HXMutableData(frame);
     }
 
     public static HXMutableData dataSetSysParam(SetSysParamAction setSysParamAction) {
@@ -1611,10 +1611,10 @@ public class CommandData {
 
 
             builder.flip();
-            byte[] builder2 = new byte[26];
-            builder.get(builder2);
+            byte[] frame = new byte[26];
+            builder.get(frame);
 
-            return new HXMutableData(builder2);
+            return new HXMutableData(frame);
 
         }
 
@@ -1644,10 +1644,10 @@ public class CommandData {
             builder.put((byte) 0x00);
         }
         builder.flip();
-        byte[] builder2 = new byte[39];
-        builder.get(builder2);
+        byte[] frame = new byte[39];
+        builder.get(frame);
 
-        return new HXMutableData(builder2);
+        return new HXMutableData(frame);
     }
 
 
@@ -1680,10 +1680,10 @@ public class CommandData {
         builder.put(ByteUtil.hexStringToBytes(setZoneValueAction.getAesKey(), 16));
 
         builder.flip();
-        byte[] builder2 = new byte[35];
-        builder.get(builder2);
+        byte[] frame = new byte[35];
+        builder.get(frame);
 
-        return new HXMutableData(builder2);
+        return new HXMutableData(frame);
     }
 
     /**
@@ -1766,8 +1766,8 @@ public class CommandData {
             builder.put(addBigDataKeyAction.data);
         }
         builder.flip();
-        byte[] builder2 = new byte[capacity];
-        builder.get(builder2);
+        byte[] frame = new byte[capacity];
+        builder.get(frame);
         HxLog.d("\n" +
                 "{\n" +
                 "\tmessageId = " + nextSequence + "\n" +
@@ -1781,7 +1781,7 @@ public class CommandData {
                 "\tkeyGroupId = " + addBigDataKeyAction.keyGroupId + "\n" +
                 "\t数据包 = " + addBigDataKeyAction.data + "\n" +
                 "}\n");
-        return new HXMutableData(builder2);
+        return new HXMutableData(frame);
     }
 
 
@@ -1863,8 +1863,8 @@ public class CommandData {
             builder.put(addBigDataKeyAction.data);
         }
         builder.flip();
-        byte[] builder2 = new byte[capacity];
-        builder.get(builder2);
+        byte[] frame = new byte[capacity];
+        builder.get(frame);
         HxLog.d("\n" +
                 "{\n" +
                 "\tmessageId = " + nextSequence + "\n" +
@@ -1878,7 +1878,7 @@ public class CommandData {
                 "\tkeyGroupId = " + addBigDataKeyAction.keyGroupId + "\n" +
                 "\t数据包 = " + addBigDataKeyAction.data + "\n" +
                 "}\n");
-        return new HXMutableData(builder2);
+        return new HXMutableData(frame);
     }
 
 
@@ -1907,10 +1907,10 @@ public class CommandData {
 
         builder.put(ByteUtil.longToFourbytes(syncLockKeyAction.getLastSyncTimestamp()));
         builder.flip();
-        byte[] builder2 = new byte[17];
-        builder.get(builder2);
+        byte[] frame = new byte[17];
+        builder.get(frame);
 
-        return new HXMutableData(builder2);
+        return new HXMutableData(frame);
     }
 
     /**
@@ -1940,10 +1940,10 @@ public class CommandData {
             builder.put(ByteUtil.intToTwoBytes(syncLockRecordAction.getStartNum()));
             builder.put(ByteUtil.intToTwoBytes(syncLockRecordAction.getReadCnt()));
             builder.flip();
-            byte[] builder2 = new byte[17];
-            builder.get(builder2);
+            byte[] frame = new byte[17];
+            builder.get(frame);
 
-            return new HXMutableData(builder2);
+            return new HXMutableData(frame);
         }
 
         ByteBuffer builder = ByteBuffer.allocate(15);
@@ -1958,10 +1958,10 @@ public class CommandData {
         builder.put(ByteUtil.intToTwoBytes(syncLockRecordAction.getStartNum()));
         builder.put(ByteUtil.intToTwoBytes(syncLockRecordAction.getReadCnt()));
         builder.flip();
-        byte[] builder2 = new byte[15];
-        builder.get(builder2);
+        byte[] frame = new byte[15];
+        builder.get(frame);
 
-        return new HXMutableData(builder2);
+        return new HXMutableData(frame);
     }
 
     /**
@@ -1986,10 +1986,10 @@ public class CommandData {
 
 
             builder.flip();
-            byte[] builder2 = new byte[20];
-            builder.get(builder2);
+            byte[] frame = new byte[20];
+            builder.get(frame);
 
-            return new HXMutableData(builder2);
+            return new HXMutableData(frame);
         }
         ByteBuffer builder = ByteBuffer.allocate(22);
         builder.put(ByteUtil.longToFourbytes(0L));
@@ -2006,10 +2006,10 @@ public class CommandData {
             builder.put((byte) 0x00);
         }
         builder.flip();
-        byte[] builder2 = new byte[22];
-        builder.get(builder2);
+        byte[] frame = new byte[22];
+        builder.get(frame);
 
-        return new HXMutableData(builder2);
+        return new HXMutableData(frame);
     }
 
     /**
@@ -2035,10 +2035,10 @@ public class CommandData {
             }
 
             builder.flip();
-            byte[] builder2 = new byte[16];
-            builder.get(builder2);
+            byte[] frame = new byte[16];
+            builder.get(frame);
 
-            return new HXMutableData(builder2);
+            return new HXMutableData(frame);
         }
 
 
@@ -2058,10 +2058,10 @@ public class CommandData {
         }
 
         builder.flip();
-        byte[] builder2 = new byte[15];
-        builder.get(builder2);
+        byte[] frame = new byte[15];
+        builder.get(frame);
 
-        return new HXMutableData(builder2);
+        return new HXMutableData(frame);
     }
 
     /**
@@ -2192,15 +2192,15 @@ public class CommandData {
         }
         builder.put(ByteUtil.hexStringToBytes(authorString, 0x04));
         builder.flip();
-        byte[] builder2;
+        byte[] frame;
         if (isNewVersion) {
-            builder2 = new byte[17];
+            frame = new byte[17];
         } else {
-            builder2 = new byte[15];
+            frame = new byte[15];
         }
-        builder.get(builder2);
+        builder.get(frame);
 
-        return new HXMutableData(builder2);
+        return new HXMutableData(frame);
     }
 
     public static HXMutableData requestDynamicKeyData() {
@@ -2216,10 +2216,10 @@ public class CommandData {
         builder.put((byte) 0x00);
         builder.put((byte) 0x0C);
         builder.flip();
-        byte[] builder2 = new byte[13];
-        builder.get(builder2);
+        byte[] frame = new byte[13];
+        builder.get(frame);
 
-        return new HXMutableData(builder2);
+        return new HXMutableData(frame);
     }
 
     public static HXMutableData requestSessionIdData() {
@@ -2236,10 +2236,10 @@ public class CommandData {
         builder.put((byte) 0x00);
         builder.put((byte) 0x0C);
         builder.flip();
-        byte[] builder2 = new byte[13];
-        builder.get(builder2);
+        byte[] frame = new byte[13];
+        builder.get(frame);
 
-        return new HXMutableData(builder2);
+        return new HXMutableData(frame);
     }
 
 }
