@@ -54,10 +54,10 @@ public class WiFiScanParser {
             int channel = hxData.getIntValue(Data.FORMAT_UINT8, 2);
             int ssidLen = hxData.getIntValue(Data.FORMAT_UINT8, 3);
             if (hxData.size() >= ssidLen + 4) {
-                HXData ssidData2 = new HXData(Arrays.copyOfRange(hxData.getValue(), 4, ssidLen + 4));
+                HXData ssidData = new HXData(Arrays.copyOfRange(hxData.getValue(), 4, ssidLen + 4));
                 String ssid = null;
                 try {
-                    ssid = new String(ssidData2.getValue(), "UTF-8");
+                    ssid = new String(ssidData.getValue(), "UTF-8");
                 } catch (UnsupportedEncodingException ignored) {
                 }
                 // Entries with an empty SSID are skipped, but parsing still advances past them.

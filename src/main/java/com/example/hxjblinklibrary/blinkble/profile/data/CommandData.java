@@ -1017,9 +1017,9 @@ public class CommandData {
         if (!TextUtils.isEmpty(nfcCardSetAction.getSimulationData())) {
             length = nfcCardSetAction.getSimulationData().length() / 2;
         }
-        int length2 = 0;
+        int uidLength = 0;
         if (!TextUtils.isEmpty(nfcCardSetAction.getCardSnr())) {
-            length2 = nfcCardSetAction.getCardSnr().length() / 2;
+            uidLength = nfcCardSetAction.getCardSnr().length() / 2;
         }
         HXMutableData dataMessage = null;
         if (nfcCardSetAction.getBleProtocolVer() >= 0x21){
@@ -1040,7 +1040,7 @@ public class CommandData {
         dataMessage.setValue(nfcCardSetAction.getChangeAddress(), Data.FORMAT_UINT16, 14);//UID修改地址类型
         // With no UID, offsets 16-24 stay zero.
         if (!TextUtils.isEmpty(nfcCardSetAction.getCardSnr())) {
-            dataMessage.setValue(length2, Data.FORMAT_UINT8, 16);//需要修改的CARD UID
+            dataMessage.setValue(uidLength, Data.FORMAT_UINT8, 16);//需要修改的CARD UID
             dataMessage.setBytes(ByteUtil.hexStr2Byte(nfcCardSetAction.getCardSnr()), 17);
         }
 
